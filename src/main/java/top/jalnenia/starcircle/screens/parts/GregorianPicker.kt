@@ -1,0 +1,238 @@
+package top.jalnenia.starcircle.screens.parts
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import kotlinx.datetime.LocalTime
+import top.jalnenia.starcircle.extensions.nameMonth
+import top.jalnenia.starcircle.i18n.DateStringNames
+
+/**
+ * Any month outside 1..12 falls into the 30-day branch rather than failing.
+ */
+fun daysInMonth(year: Int, month: Int): Int = when (month) {
+    1, 3, 5, 7, 8, 10, 12 -> 31
+    // Gregorian leap rule: every fourth year except centuries not divisible by 400, so 2000 has 29
+    // days and 1900 has 28.
+    2 -> if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) 29 else 28
+    else -> 30
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun GregorianPicker(
+    date: kotlinx.datetime.LocalDate,
+    time: LocalTime,
+    onChange: (d: kotlinx.datetime.LocalDate?, t: LocalTime?) -> Unit,
+    language: top.jalnenia.starcircle.i18n.AppLanguage
+) {
+    val focusManager = LocalFocusManager.current
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val primary = MaterialTheme.colorScheme.primary
+    val palette = top.jalnenia.starcircle.theme.LocalAppPalette.current
+    val sliderColors = SliderDefaults.colors(
+        thumbColor = palette.sliderThumb,
+        activeTrackColor = primary,
+        inactiveTrackColor = primary.copy(alpha = 0.22f),
+        activeTickColor = MaterialTheme.colorScheme.surface.copy(alpha = 0.75f),
+        inactiveTickColor = primary.copy(alpha = 0.45f)
+    )
+
+    // State is seeded from date and time only on first composition; later changes to those
+    // parameters do not reset the fields.
+    val yearText = remember { mutableStateOf(date.year.toString()) }
+    val monthVal = remember { mutableStateOf(date.monthNumber) }
+    val dayVal = remember { mutableStateOf(date.dayOfMonth) }
+    val hourVal = remember { mutableStateOf(time.hour) }
+    val minuteVal = remember { mutableStateOf(time.minute) }
+
+    val interactionSource = remember { MutableInteractionSource() }
+    // Tapping the area around the fields drops the focus
+    Box(
+        Modifier.fillMaxWidth()
+            .clickable(interactionSource = interactionSource, indication = null) {
+                focusManager.clearFocus()
+            }
+            .padding(4.dp)
+    ) {
+        Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+            TextField(
+                yearText.value, {
+                    yearText.value = it
+                }, Modifier.fillMaxWidth().onFocusChanged {
+                    // Focus loss commits the typed year, so leaving the field by tapping elsewhere
+                    // or moving a slider also reports the change.
+                    if (!it.isFocused) {
+                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                    }
+                },
+                label = {
+                    Text(top.jalnenia.starcircle.i18n.AppStringNames.year.byLanguage(language))
+                },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+                keyboardActions = KeyboardActions(
+                    onDone = {
+                        focusManager.clearFocus()
+                        keyboardController?.hide()
+                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                    }
+                ),
+                singleLine = true,
+            )
+            Spacer(Modifier.height(8.dp))
+            run {
+                val monthNameStr = top.jalnenia.starcircle.i18n.AppStringNames.month.byLanguage(language)
+                Text("$monthNameStr: ${monthVal.value} - " + date.nameMonth(monthVal.value, language))
+                Slider(
+                    monthVal.value.toFloat(),
+                    onValueChange = {
+                        monthVal.value = it.toInt(); focusManager.clearFocus()
+                    },
+                    onValueChangeFinished = {
+                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                    },
+                    valueRange = 1f..12f, steps = 10,
+                    colors = sliderColors
+                )
+            }
+            Spacer(Modifier.height(8.dp))
+            // Day slider range depends on the selected year and month
+            val y = yearText.value.toIntOrNull() ?: date.year
+            // When the year text is not a number, the incoming date's year decides leap-year
+            // length for February.
+            val dim = daysInMonth(y, monthVal.value)
+            run {
+                val dayNameStr = top.jalnenia.starcircle.i18n.AppStringNames.day.byLanguage(language)
+                Text("$dayNameStr: ${dayVal.value}")
+                Slider(
+                    dayVal.value.toFloat(),
+                    onValueChange = {
+                        dayVal.value = it.toInt(); focusManager.clearFocus()
+                    },
+                    onValueChangeFinished = {
+                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                    },
+                    valueRange = 1f..dim.toFloat(), steps = dim - 2,
+                    colors = sliderColors
+                )
+            }
+
+            // Show day of week for the selected date
+            val selectedYear = yearText.value.toIntOrNull()
+            // The weekday line is hidden while the year text cannot be parsed.
+            val weekdayName = if (selectedYear != null) {
+                val selectedDate = kotlinx.datetime.LocalDate(
+                    selectedYear,
+                    monthVal.value,
+                    dayVal.value.coerceIn(1, dim)
+                )
+                // Indexes the weekday names by DayOfWeek ordinal, which runs Monday = 0 to Sunday
+                // = 6, so gregorianWeekdays must be listed in that order; getOrNull hides the
+                // label instead of throwing if the list is shorter.
+                DateStringNames.gregorianWeekdays.getOrNull(selectedDate.dayOfWeek.ordinal)?.byLanguage(language)
+            } else {
+                null
+            }
+            if (weekdayName != null) {
+                Text(
+                    text = weekdayName,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
+
+            Spacer(Modifier.height(8.dp))
+            // Hour slider
+            run {
+                val hourName = top.jalnenia.starcircle.i18n.AppStringNames.hour.byLanguage(language)
+                Text("$hourName: ${hourVal.value}")
+                Slider(
+                    hourVal.value.toFloat(),
+                    onValueChange = {
+                        hourVal.value = it.toInt(); focusManager.clearFocus()
+                    },
+                    onValueChangeFinished = {
+                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                    },
+                    valueRange = 0f..23f,
+                    steps = 22,
+                    colors = sliderColors
+                )
+            }
+            Spacer(Modifier.height(8.dp))
+            // Minute slider
+            run {
+                val minutes = top.jalnenia.starcircle.i18n.AppStringNames.minutes.byLanguage(language)
+                Text("$minutes: ${minuteVal.value}")
+                Slider(
+                    minuteVal.value.toFloat(),
+                    onValueChange = {
+                        minuteVal.value = it.toInt(); focusManager.clearFocus()
+                    },
+                    onValueChangeFinished = {
+                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                    },
+                    valueRange = 0f..59f,
+                    steps = 58,
+                    colors = sliderColors
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Reports the combined date and time, or (null, null) when the year text is not a valid integer,
+ * so callers treat null as an unusable entry.
+ */
+private fun tryUpdate(
+    date: kotlinx.datetime.LocalDate,
+    onChange: (d: kotlinx.datetime.LocalDate?, t: LocalTime?) -> Unit,
+    yearText: MutableState<String>,
+    monthVal: MutableState<Int>,
+    dayVal: MutableState<Int>,
+    hourVal: MutableState<Int>,
+    minuteVal: MutableState<Int>
+) {
+    val y = yearText.value.toIntOrNull()
+    if (y != null) {
+        // Since y is already known to be non-null here, the fallback to date.year is never taken.
+        val yy = yearText.value.toIntOrNull() ?: date.year
+        val dim = daysInMonth(yy, monthVal.value)
+        // Clamps a day left over from a longer month, e.g. day 31 then switching to April gives
+        // day 30, so LocalDate never receives an invalid day; dayVal itself keeps 31 until the day
+        // slider moves.
+        val day = dayVal.value.coerceIn(1, dim)
+        onChange(
+            kotlinx.datetime.LocalDate(y, monthVal.value, day),
+            LocalTime(hourVal.value, minuteVal.value)
+        )
+    } else {
+        onChange(null, null)
+    }
+}

@@ -1,0 +1,36 @@
+package top.jalnenia.starcircle.wallpaper
+
+import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+
+@Composable
+actual fun WallpaperSettingsEntry(
+    modifier: Modifier,
+    onFinished: () -> Unit,
+) {
+    val context = LocalContext.current
+    val settingsLauncher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.StartActivity(),
+    ) {
+        // Runs on any result, including cancel or back, so the caller is always told when the
+        // settings screen closes.
+        onFinished()
+    }
+
+    // Keyed on context, so the settings activity launches once per composition entry and again
+    // only if the context changes, not on every recomposition.
+    LaunchedEffect(context) {
+        settingsLauncher.launch(
+            Intent(context, SmzhWallpaperSettingsActivity::class.java).apply {
+                putExtra("top.jalnenia.starcircle.wallpaper.EXTRA_FINISH_PARENT_ON_BACK", true)
+            },
+        )
+    }
+}
+
+internal actual val isWallpaperSettingsAvailable: Boolean = true

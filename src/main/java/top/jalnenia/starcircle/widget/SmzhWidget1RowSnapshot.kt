@@ -1,0 +1,10 @@
+package top.jalnenia.starcircle.widget
+
+import kotlinx.serialization.Serializable
+
+/** Один пункт виджета: заголовок и опциональный подзаголовок. */
+@Serializable
+data class SmzhWidget1RowSnapshot(
+    val title: String,
+    val subtitle: String? = null,
+)
