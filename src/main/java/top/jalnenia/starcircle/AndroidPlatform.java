@@ -1,7 +1,5 @@
 package top.jalnenia.starcircle;
 
-import helpers.HashCombiner;
-
 import android.os.Build;
 
 /**
@@ -15,7 +13,7 @@ public final class AndroidPlatform implements Platform {
      * Computed once per instance from Build.VERSION.SDK_INT, so it reflects the device the app
      * runs on.
      */
-    private final String name = HashCombiner.prefixed(Build.VERSION.SDK_INT, "Android ");
+    private final String name = "Android " + Build.VERSION.SDK_INT;
 
     @Override
     public String getName() {

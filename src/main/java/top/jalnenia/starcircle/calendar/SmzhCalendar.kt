@@ -179,26 +179,26 @@ object SmzhCalendar {
     ): SmzhDate {
         // год в круге из 16 лет, 1..16
         val krug16 = leto.mod(16).let { if (it == 0) 16 else it }
-        // numberOfYear cycles 1..144, starting at 1 for leto 33; yearIndex is 0..15, with a
+        // number cycles 1..144, starting at 1 for leto 33; letoDataIndex is 0..15, with a
         // multiple of 16 giving 15.
         return SmzhDate(
             leto = leto,
-            numberOfYear = numberInKrug(leto),
+            number = numberInKrug(leto),
             month = month,
             day = day,
             hour = hour,
-            hourForDisplay = if (hour == 16) 1 else hour+1,
+            hourNumber = if (hour == 16) 1 else hour+1,
             chast = chast,
             dol = dol,
             subDol = subDol,
             daysInMonth = daysInMonth(month, leto),
-            chislonom = chislonom(hour),
-            jazychnik = weekdayKolayda(numberInKrug(leto), krug16, month, day),
-            yearIndex = if (leto % 16 == 0) 15 else leto % 16 - 1,
+            timedayIndex = chislonom(hour),
+            weekdayIndex = weekdayKolayda(numberInKrug(leto), krug16, month, day),
+            letoDataIndex = if (leto % 16 == 0) 15 else leto % 16 - 1,
             elementIndex = elementIndex(numberInKrug(leto)),
-            groupNumber = getChertog(hour, month, day),
-            yearOfKrug16 = ((leto-1) % 16) + 1,
-            yearOfKrug144 = ((leto-1) % 144) + 1
+            chertogIndex = getChertog(hour, month, day),
+            krugLet = ((leto-1) % 16) + 1,
+            krugZizni = ((leto-1) % 144) + 1
         )
     }
 
@@ -379,11 +379,8 @@ object SmzhCalendar {
 
         val ms = msecSlavAri(anchorSmzhStartLocal.toInstant(tz)) + ms1
 
-        // the first 6 hours of the day are moved back by one day
-        val dl = (ms % MS_PER_DAY + MS_PER_DAY) % MS_PER_DAY
-        // Results in the first six hours of a day are moved back one day, matching fromGregorian's
-        // day shift.
-        val epochMs1 = if (dl%MS_PER_DAY < 6*3_600_000L) ms - MS_PER_DAY else ms
+        // (days - 1) above already undoes fromGregorian's one-day step, so no further day shift.
+        val epochMs1 = ms
 
         val epochMs2 = epochMs1 - 6*3_600_000L + winterOffsetMin * 60_000L
         // Results within 5 ms of a whole second are rounded to it, hiding millisecond loss from

@@ -1,6 +1,7 @@
 package top.jalnenia.starcircle.calendar
 
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 
 object SmzhWidgetUtils {
     // Returns ms until the next chast begins, at least 1.

@@ -1,8 +1,8 @@
 package top.jalnenia.starcircle.enums;
 
-import collections.ArrayListUtils;
+import kotlin.enums.EnumEntriesKt;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * The order of the constants sets their ordinal values, so reordering them changes any
@@ -10,6 +10,6 @@ import entries.EnumEntryList;
  */
 public enum CalendarType {
     Gregorian, Smzh;
-    private static final EnumEntryList $ENTRIES = ArrayListUtils.enumEntries(values());
-    public static EnumEntryList getEntries() { return $ENTRIES; }
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static EnumEntries getEntries() { return $ENTRIES; }
 }

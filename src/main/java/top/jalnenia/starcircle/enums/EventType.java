@@ -1,8 +1,8 @@
 package top.jalnenia.starcircle.enums;
 
-import collections.ArrayListUtils;
+import kotlin.enums.EnumEntriesKt;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries an explicit type code that matches its ordinal, from 0 to 3.
@@ -12,8 +12,8 @@ public enum EventType {
     MEMORIAL(1),
     REST(2),
     POST(3);
-    private static final EnumEntryList $ENTRIES = ArrayListUtils.enumEntries(values());
-    public static EnumEntryList getEntries() { return $ENTRIES; }
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static EnumEntries getEntries() { return $ENTRIES; }
     private final int type;
     EventType(int type){ this.type = type; }
     /**

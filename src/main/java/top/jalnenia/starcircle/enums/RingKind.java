@@ -1,14 +1,14 @@
 package top.jalnenia.starcircle.enums;
 
-import collections.ArrayListUtils;
+import kotlin.enums.EnumEntriesKt;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ring kinds ordered from the finest time unit to the coarsest.
  */
 public enum RingKind {
     Seconds, Minutes, Hours, Week, Day, Month, Season144;
-    private static final EnumEntryList $ENTRIES = ArrayListUtils.enumEntries(values());
-    public static EnumEntryList getEntries() { return $ENTRIES; }
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static EnumEntries getEntries() { return $ENTRIES; }
 }

@@ -20,122 +20,122 @@ public final class AppStringNames {
      * shows. Swapping two of them shows the wrong language without any error. The Slovak and Czech
      * lines differ only in small spelling details, so check them closely.
      */
-    private static final Names appTitle = new Names("Kalendarz słowiańsko-aryjski", "Slovansko-árijský kalendár", "Slovansko-árijský kalendář", "Славяно-Арийский календарь");
-    private static final Names home = new Names("Główna", "Domov", "Domů", "Главная");
-    private static final Names converter = new Names("Konwerter", "Konvertor", "Převodník", "Конвертер");
-    private static final Names calendar = new Names("Kalendarz", "Kalendár", "Kalendář", "Календарь");
-    private static final Names events = new Names("Wydarzenia", "Udalosti", "Události", "События");
-    private static final Names settings = new Names("Ustawienia", "Nastavenia", "Nastavení", "Настройки");
-    private static final Names liveWallpaper = new Names("Tapeta live", "Živá tapeta", "Živá tapeta", "Живые обои");
-    private static final Names about = new Names("O aplikacji", "O aplikácii", "O aplikaci", "О приложении");
-    private static final Names theme = new Names("Motyw", "Téma", "Motiv", "Тема");
-    private static final Names dayNight = new Names("Dzień / noc", "Deň / noc", "Den / noc", "День / ночь");
-    private static final Names systemTheme = new Names("Systemowy", "Systémová", "Systémový", "Системная");
-    private static final Names nightTheme = new Names("Motyw nocny", "Nočná téma", "Noční motiv", "Ночная тема");
-    private static final Names dayTheme = new Names("Motyw dzienny", "Denná téma", "Denní motiv", "Дневная тема");
-    private static final Names darkTheme = new Names("Ciemny", "Tmavá", "Tmavý", "Тёмная");
-    private static final Names lightTheme = new Names("Jasny", "Svetlá", "Světlý", "Светлая");
+    public static final Names appTitle = new Names("Kalendarz słowiańsko-aryjski", "Slovansko-árijský kalendár", "Slovansko-árijský kalendář", "Славяно-Арийский календарь");
+    public static final Names home = new Names("Główna", "Domov", "Domů", "Главная");
+    public static final Names converter = new Names("Konwerter", "Konvertor", "Převodník", "Конвертер");
+    public static final Names calendar = new Names("Kalendarz", "Kalendár", "Kalendář", "Календарь");
+    public static final Names events = new Names("Wydarzenia", "Udalosti", "Události", "События");
+    public static final Names settings = new Names("Ustawienia", "Nastavenia", "Nastavení", "Настройки");
+    public static final Names liveWallpaper = new Names("Tapeta live", "Živá tapeta", "Živá tapeta", "Живые обои");
+    public static final Names about = new Names("O aplikacji", "O aplikácii", "O aplikaci", "О приложении");
+    public static final Names theme = new Names("Motyw", "Téma", "Motiv", "Тема");
+    public static final Names dayNight = new Names("Dzień / noc", "Deň / noc", "Den / noc", "День / ночь");
+    public static final Names systemTheme = new Names("Systemowy", "Systémová", "Systémový", "Системная");
+    public static final Names nightTheme = new Names("Motyw nocny", "Nočná téma", "Noční motiv", "Ночная тема");
+    public static final Names dayTheme = new Names("Motyw dzienny", "Denná téma", "Denní motiv", "Дневная тема");
+    public static final Names darkTheme = new Names("Ciemny", "Tmavá", "Tmavý", "Тёмная");
+    public static final Names lightTheme = new Names("Jasny", "Svetlá", "Světlý", "Светлая");
     /**
      * This value is the same in the three Latin-script languages. It is still passed four times so
      * that every entry keeps the same arity and order.
      */
-    private static final Names menu = new Names("Menu", "Menu", "Menu", "Меню");
-    private static final Names language = new Names("Język", "Jazyk", "Jazyk", "Язык");
-    private static final Names logo = new Names("Logo", "Logo", "Logo", "Логотип");
+    public static final Names menu = new Names("Menu", "Menu", "Menu", "Меню");
+    public static final Names language = new Names("Język", "Jazyk", "Jazyk", "Язык");
+    public static final Names logo = new Names("Logo", "Logo", "Logo", "Логотип");
     /**
      * The SMZH abbreviation is written SMŽH in Slovak and Czech and СМЗХ in Russian. The reverse
      * direction on the next line must use the same spelling per language so that the two labels
      * stay mirror images.
      */
-    private static final Names gregorianToSmzh = new Names("Gregoriański → SMZH", "Gregoriánsky → SMŽH", "Gregoriánský → SMŽH", "Григориан → СМЗХ");
-    private static final Names smzhToGregorian = new Names("SMZH → gregoriański", "SMŽH → gregoriánsky", "SMŽH → gregoriánský", "СМЗХ → Григориан");
-    private static final Names selectDate = new Names("Wybierz datę", "Vyberte dátum", "Vyberte datum", "Выберите дату");
-    private static final Names year = new Names("Rok", "Rok", "Rok", "Год");
+    public static final Names gregorianToSmzh = new Names("Gregoriański → SMZH", "Gregoriánsky → SMŽH", "Gregoriánský → SMŽH", "Григориан → СМЗХ");
+    public static final Names smzhToGregorian = new Names("SMZH → gregoriański", "SMŽH → gregoriánsky", "SMŽH → gregoriánský", "СМЗХ → Григориан");
+    public static final Names selectDate = new Names("Wybierz datę", "Vyberte dátum", "Vyberte datum", "Выберите дату");
+    public static final Names year = new Names("Rok", "Rok", "Rok", "Год");
     /**
      * This entry is the "(year)" form meant for a field label. The plain form on the next line is
      * for inline use, so the two are not interchangeable.
      */
-    private static final Names letoYear = new Names("Leto (rok)", "Leto (rok)", "Leto (rok)", "Лето (год)");
-    private static final Names leto = new Names("Leto", "Leto", "Leto", "Лето");
-    private static final Names month = new Names("Miesiąc", "Mesiac", "Měsíc", "Месяц");
-    private static final Names day = new Names("Dzień", "Deň", "Den", "День");
-    private static final Names date = new Names("Data", "Dátum", "Datum", "Дата");
-    private static final Names hour = new Names("Godzina", "Hodina", "Hodina", "Час");
-    private static final Names minutes = new Names("Minuty", "Minúty", "Minuty", "Минуты");
-    private static final Names part = new Names("Część", "Časť", "Část", "Часть");
-    private static final Names time = new Names("Czas", "Čas", "Čas", "Время");
-    private static final Names timeOfDay = new Names("Pora dnia", "Čas dňa", "Denní doba", "Время суток");
-    private static final Names element = new Names("Żywioł", "Živel", "Živel", "Стихия");
-    private static final Names chertog = new Names("Czertog", "Čertog", "Čertog", "Чертог");
-    private static final Names patron = new Names("Patron", "Patrón", "Patron", "Покровитель");
-    private static final Names patronGod = new Names("Bóg patron", "Boh patrón", "Bůh patron", "Бог покровитель");
-    private static final Names god = new Names("Bóg", "Boh", "Bůh", "Бог");
-    private static final Names tree = new Names("Drzewo", "Strom", "Strom", "Дерево");
-    private static final Names close = new Names("Zamknij", "Zavrieť", "Zavřít", "Закрыть");
-    private static final Names openApp = new Names("Otwórz aplikację", "Otvoriť aplikáciu", "Otevřít aplikaci", "Открыть приложение");
-    private static final Names exit = new Names("Wyjście", "Ukončiť", "Ukončit", "Выход");
-    private static final Names noEvents = new Names("Brak wydarzeń", "Žiadne udalosti", "Žádné události", "Нет событий");
-    private static final Names pressBackAgainToExit = new Names("Naciśnij ponownie, aby wyjść", "Stlačte ešte raz pre ukončenie", "Stiskněte znovu pro ukončení", "Нажмите ещё раз для выхода");
+    public static final Names letoYear = new Names("Leto (rok)", "Leto (rok)", "Leto (rok)", "Лето (год)");
+    public static final Names leto = new Names("Leto", "Leto", "Leto", "Лето");
+    public static final Names month = new Names("Miesiąc", "Mesiac", "Měsíc", "Месяц");
+    public static final Names day = new Names("Dzień", "Deň", "Den", "День");
+    public static final Names date = new Names("Data", "Dátum", "Datum", "Дата");
+    public static final Names hour = new Names("Godzina", "Hodina", "Hodina", "Час");
+    public static final Names minutes = new Names("Minuty", "Minúty", "Minuty", "Минуты");
+    public static final Names part = new Names("Część", "Časť", "Část", "Часть");
+    public static final Names time = new Names("Czas", "Čas", "Čas", "Время");
+    public static final Names timeOfDay = new Names("Pora dnia", "Čas dňa", "Denní doba", "Время суток");
+    public static final Names element = new Names("Żywioł", "Živel", "Živel", "Стихия");
+    public static final Names chertog = new Names("Czertog", "Čertog", "Čertog", "Чертог");
+    public static final Names patron = new Names("Patron", "Patrón", "Patron", "Покровитель");
+    public static final Names patronGod = new Names("Bóg patron", "Boh patrón", "Bůh patron", "Бог покровитель");
+    public static final Names god = new Names("Bóg", "Boh", "Bůh", "Бог");
+    public static final Names tree = new Names("Drzewo", "Strom", "Strom", "Дерево");
+    public static final Names close = new Names("Zamknij", "Zavrieť", "Zavřít", "Закрыть");
+    public static final Names openApp = new Names("Otwórz aplikację", "Otvoriť aplikáciu", "Otevřít aplikaci", "Открыть приложение");
+    public static final Names exit = new Names("Wyjście", "Ukončiť", "Ukončit", "Выход");
+    public static final Names noEvents = new Names("Brak wydarzeń", "Žiadne udalosti", "Žádné události", "Нет событий");
+    public static final Names pressBackAgainToExit = new Names("Naciśnij ponownie, aby wyjść", "Stlačte ešte raz pre ukončenie", "Stiskněte znovu pro ukončení", "Нажмите ещё раз для выхода");
     /**
      * This word and the next one are lowercase fragments, not labels, so that they can sit inside
      * a range phrase. Russian uses с/по here rather than a literal word-for-word match of od/do.
      */
-    private static final Names from = new Names("od", "od", "od", "с");
-    private static final Names to = new Names("do", "do", "do", "по");
+    public static final Names from = new Names("od", "od", "od", "с");
+    public static final Names to = new Names("do", "do", "do", "по");
     /**
      * This entry and the next are lowercase genitive forms, meant to follow a number or date
      * inside a sentence. Capitalising them would break that use.
      */
-    private static final Names yearGenitive = new Names("roku", "roku", "roku", "года");
-    private static final Names summersGenitive = new Names("leta", "leta", "leta", "лета");
-    private static final Names colorTheme = new Names("Motyw kolorystyczny", "Farebná téma", "Barevný motiv", "Цветовая тема");
+    public static final Names yearGenitive = new Names("roku", "roku", "roku", "года");
+    public static final Names summersGenitive = new Names("leta", "leta", "leta", "лета");
+    public static final Names colorTheme = new Names("Motyw kolorystyczny", "Farebná téma", "Barevný motiv", "Цветовая тема");
     /**
      * The text states that night mode takes its accent from the selected day palette. If the
      * theming behaviour changes, all four translations need to be rewritten together.
      */
-    private static final Names colorThemeDescription = new Names("Wybierz jedną z dziennych palet. Tryb nocny używa wspólnego ciemnego tła i akcentu z wybranej palety.", "Vyberte jednu z denných paliet. Nočný režim používa spoločné tmavé pozadie a akcent z vybranej palety.", "Vyberte jednu z denních palet. Noční režim používá společné tmavé pozadí a akcent z vybrané palety.", "Выберите одну из дневных палитр. Ночной режим использует общий темный фон и берет акцент из выбранной палитры.");
+    public static final Names colorThemeDescription = new Names("Wybierz jedną z dziennych palet. Tryb nocny używa wspólnego ciemnego tła i akcentu z wybranej palety.", "Vyberte jednu z denných paliet. Nočný režim používa spoločné tmavé pozadie a akcent z vybranej palety.", "Vyberte jednu z denních palet. Noční režim používá společné tmavé pozadí a akcent z vybrané palety.", "Выберите одну из дневных палитр. Ночной режим использует общий темный фон и берет акцент из выбранной палитры.");
     /**
      * This hint points the user to the bottom of the side menu. Keep it in step with where the
      * theme-mode control actually lives.
      */
-    private static final Names nightThemeHint = new Names("Teraz włączony jest motyw nocny. Tryb motywu wybiera się na dole menu bocznego.", "Teraz je zapnutá nočná téma. Režim témy sa vyberá dole v bočnom menu.", "Nyní je zapnutý noční motiv. Režim motivu se vybírá dole v boční nabídce.", "Сейчас включена ночная тема. Режим темы выбирается внизу бокового меню.");
-    private static final Names aboutGreeting = new Names("Dobrego zdrowia! Nazywam się Marek. Dziękuję za instalację tej aplikacji i będę się cieszyć, jeśli okaże się dla was przydatna. Cała funkcjonalność będzie całkowicie darmowa i bez reklam.", "Dobré zdravie! Volám sa Marek. Ďakujem za inštaláciu tejto aplikácie a budem rád, ak vám bude užitočná. Všetky funkcie budú úplne bezplatné a bez reklám.", "Dobré zdraví! Jmenuji se Marek. Děkuji za instalaci této aplikace a budu rád, pokud vám bude užitečná. Všechny funkce budou zcela zdarma a bez reklam.", "Доброго здравия! Моё имя Марек. Я благодарю вас за установку этого приложения, буду рад если оно будет полезно вам. Весь функционал будет полностью бесплатный и без рекламы.");
-    private static final Names contactAuthorIntro = new Names("Jeśli macie pytania, znaleźliście błędy albo chcecie zaproponować pomysł na ulepszenie, możecie skontaktować się z autorem:", "Ak máte otázky, našli ste nedostatky alebo chcete navrhnúť zlepšenie, môžete kontaktovať autora:", "Pokud máte otázky, našli jste nedostatky nebo chcete navrhnout zlepšení, můžete kontaktovat autora:", "Если у вас возникли вопросы, либо вы нашли недочеты или вы хотите предложить вашу идею для улучшения, вы можете связаться с автором:");
-    private static final Names writeAuthor = new Names("Napisz do autora", "Napísať autorovi", "Napsat autorovi", "Написать автору");
-    private static final Names emailCopied = new Names("Email skopiowany", "Email skopírovaný", "Email zkopírován", "Email скопирован");
-    private static final Names linkCopied = new Names("Link został skopiowany", "Odkaz bol skopírovaný", "Odkaz byl zkopírován", "Ссылка скопирована");
-    private static final Names copyEmail = new Names("Kopiuj email", "Kopírovať email", "Kopírovat email", "Скопировать email");
-    private static final Names copyLink = new Names("Skopiuj link", "Skopírovať odkaz", "Zkopírovat odkaz", "Скопировать ссылку");
-    private static final Names discuss = new Names("Dyskusja w grupie", "Diskutujte v skupine", "Diskutujte ve skupině", "Обсудить в группе");
-    private static final Names discussDesc = new Names("Istnieje również grupa na Telegramie, gdzie możesz zadać swoje pytania i podzielić się sugestiami odnośnie funkcjonalności aplikacji.", "K dispozícii je aj skupina na Telegrame, kde môžete klásť otázky a návrhy týkajúce sa funkčnosti aplikácie.", "K dispozici je také skupina na Telegramu, kde můžete klást své dotazy a návrhy týkající se funkčnosti aplikace.", "Так же есть телеграм группа где вы можете задать свои вопросы, пожелания к функционалу приложения.");
-    private static final Names supportText = new Names("Aplikacja jest dla was całkowicie darmowa. Jeśli chcecie wesprzeć rozwój projektu i podziękować za poświęcony czas, możecie wysłać dowolną kwotę na jeden z poniższych portfeli. Będę bardzo wdzięczny.", "Aplikácia je pre vás úplne bezplatná. Ak chcete podporiť vývoj projektu a poďakovať za môj venovaný čas, môžete poslať ľubovoľnú sumu na ktorúkoľvek peňaženku nižšie. Budem veľmi vďačný.", "Aplikace je pro vás zcela zdarma. Pokud chcete podpořit vývoj projektu a poděkovat za můj věnovaný čas, můžete poslat libovolnou částku na některou z peněženek níže. Budu velmi vděčný.", "Приложение для вас распространяется полностью безоплатно. Если же вы хотите поддержать развитие проекта, поблагодарить за моё потраченное время то вы можете отправить в благодарность любую сумму на любой из кошельков ниже. Буду очень благодарен.");
-    private static final Names copyWallet = new Names("Kopiuj portfel", "Kopírovať peňaženku", "Kopírovat peněženku", "Скопировать кошелёк");
-    private static final Names showQr = new Names("Pokaż QR", "Zobraziť QR", "Zobrazit QR", "Показать QR");
+    public static final Names nightThemeHint = new Names("Teraz włączony jest motyw nocny. Tryb motywu wybiera się na dole menu bocznego.", "Teraz je zapnutá nočná téma. Režim témy sa vyberá dole v bočnom menu.", "Nyní je zapnutý noční motiv. Režim motivu se vybírá dole v boční nabídce.", "Сейчас включена ночная тема. Режим темы выбирается внизу бокового меню.");
+    public static final Names aboutGreeting = new Names("Dobrego zdrowia! Nazywam się Marek. Dziękuję za instalację tej aplikacji i będę się cieszyć, jeśli okaże się dla was przydatna. Cała funkcjonalność będzie całkowicie darmowa i bez reklam.", "Dobré zdravie! Volám sa Marek. Ďakujem za inštaláciu tejto aplikácie a budem rád, ak vám bude užitočná. Všetky funkcie budú úplne bezplatné a bez reklám.", "Dobré zdraví! Jmenuji se Marek. Děkuji za instalaci této aplikace a budu rád, pokud vám bude užitečná. Všechny funkce budou zcela zdarma a bez reklam.", "Доброго здравия! Моё имя Марек. Я благодарю вас за установку этого приложения, буду рад если оно будет полезно вам. Весь функционал будет полностью бесплатный и без рекламы.");
+    public static final Names contactAuthorIntro = new Names("Jeśli macie pytania, znaleźliście błędy albo chcecie zaproponować pomysł na ulepszenie, możecie skontaktować się z autorem:", "Ak máte otázky, našli ste nedostatky alebo chcete navrhnúť zlepšenie, môžete kontaktovať autora:", "Pokud máte otázky, našli jste nedostatky nebo chcete navrhnout zlepšení, můžete kontaktovat autora:", "Если у вас возникли вопросы, либо вы нашли недочеты или вы хотите предложить вашу идею для улучшения, вы можете связаться с автором:");
+    public static final Names writeAuthor = new Names("Napisz do autora", "Napísať autorovi", "Napsat autorovi", "Написать автору");
+    public static final Names emailCopied = new Names("Email skopiowany", "Email skopírovaný", "Email zkopírován", "Email скопирован");
+    public static final Names linkCopied = new Names("Link został skopiowany", "Odkaz bol skopírovaný", "Odkaz byl zkopírován", "Ссылка скопирована");
+    public static final Names copyEmail = new Names("Kopiuj email", "Kopírovať email", "Kopírovat email", "Скопировать email");
+    public static final Names copyLink = new Names("Skopiuj link", "Skopírovať odkaz", "Zkopírovat odkaz", "Скопировать ссылку");
+    public static final Names discuss = new Names("Dyskusja w grupie", "Diskutujte v skupine", "Diskutujte ve skupině", "Обсудить в группе");
+    public static final Names discussDesc = new Names("Istnieje również grupa na Telegramie, gdzie możesz zadać swoje pytania i podzielić się sugestiami odnośnie funkcjonalności aplikacji.", "K dispozícii je aj skupina na Telegrame, kde môžete klásť otázky a návrhy týkajúce sa funkčnosti aplikácie.", "K dispozici je také skupina na Telegramu, kde můžete klást své dotazy a návrhy týkající se funkčnosti aplikace.", "Так же есть телеграм группа где вы можете задать свои вопросы, пожелания к функционалу приложения.");
+    public static final Names supportText = new Names("Aplikacja jest dla was całkowicie darmowa. Jeśli chcecie wesprzeć rozwój projektu i podziękować za poświęcony czas, możecie wysłać dowolną kwotę na jeden z poniższych portfeli. Będę bardzo wdzięczny.", "Aplikácia je pre vás úplne bezplatná. Ak chcete podporiť vývoj projektu a poďakovať za môj venovaný čas, môžete poslať ľubovoľnú sumu na ktorúkoľvek peňaženku nižšie. Budem veľmi vďačný.", "Aplikace je pro vás zcela zdarma. Pokud chcete podpořit vývoj projektu a poděkovat za můj věnovaný čas, můžete poslat libovolnou částku na některou z peněženek níže. Budu velmi vděčný.", "Приложение для вас распространяется полностью безоплатно. Если же вы хотите поддержать развитие проекта, поблагодарить за моё потраченное время то вы можете отправить в благодарность любую сумму на любой из кошельков ниже. Буду очень благодарен.");
+    public static final Names copyWallet = new Names("Kopiuj portfel", "Kopírovať peňaženku", "Kopírovat peněženku", "Скопировать кошелёк");
+    public static final Names showQr = new Names("Pokaż QR", "Zobraziť QR", "Zobrazit QR", "Показать QR");
     /**
      * Each translation carries exactly one %s, which receives the wallet name. Any edit must keep
      * one and only one %s in all four strings, or the formatted message will fail or drop the
      * name.
      */
-    private static final Names walletCopied = new Names("Portfel %s skopiowany", "Peňaženka %s skopírovaná", "Peněženka %s zkopírována", "Кошелёк %s скопирован");
-    private static final Names walletQrCode = new Names("Kod QR portfela", "QR kód peňaženky", "QR kód peněženky", "QR код кошелька");
-    private static final Names calendarUpdate = new Names("Aktualizacja kalendarza", "Aktualizácia kalendára", "Aktualizace kalendáře", "Обновление календаря");
+    public static final Names walletCopied = new Names("Portfel %s skopiowany", "Peňaženka %s skopírovaná", "Peněženka %s zkopírována", "Кошелёк %s скопирован");
+    public static final Names walletQrCode = new Names("Kod QR portfela", "QR kód peňaženky", "QR kód peněženky", "QR код кошелька");
+    public static final Names calendarUpdate = new Names("Aktualizacja kalendarza", "Aktualizácia kalendára", "Aktualizace kalendáře", "Обновление календаря");
     /**
      * The trailing "…" is a single ellipsis character, not three dots. Keep it consistent across
      * the four translations.
      */
-    private static final Names widgetUpdating = new Names("Widżet jest aktualizowany…", "Widget sa aktualizuje…", "Widget se aktualizuje…", "Виджет обновляется…");
+    public static final Names widgetUpdating = new Names("Widżet jest aktualizowany…", "Widget sa aktualizuje…", "Widget se aktualizuje…", "Виджет обновляется…");
     /**
      * Palette strings come in title/description pairs: Classic, SandLime, ClearDay and EveningSky.
      * A new palette needs both entries, each with all four translations.
      */
-    private static final Names paletteClassicTitle = new Names("Złoto i fiolet", "Zlato a fialová", "Zlato a fialová", "Золото и фиолет");
-    private static final Names paletteClassicDescription = new Names("Obecny motyw ze złotym kręgiem i fioletowymi segmentami.", "Aktuálna téma so zlatým kruhom a fialovými segmentmi.", "Aktuální motiv se zlatým kruhem a fialovými segmenty.", "Текущая тема с золотым кругом и фиолетовыми сегментами.");
-    private static final Names paletteSandLimeTitle = new Names("Piasek i limonka", "Piesok a limetka", "Písek a limetka", "Песок и лайм");
-    private static final Names paletteSandLimeDescription = new Names("Ciepłe piaskowe tło z żywymi zielonymi akcentami.", "Teplé pieskové pozadie so živými zelenými akcentmi.", "Teplé pískové pozadí s živými zelenými akcenty.", "Теплый песочный фон с живыми зелеными акцентами.");
-    private static final Names paletteClearDayTitle = new Names("Jasny dzień", "Jasný deň", "Jasný den", "Ясный день");
-    private static final Names paletteClearDayDescription = new Names("Jasny dzienny motyw z błękitnymi i żółtymi odcieniami.", "Svetlá denná téma s modrými a žltými odtieňmi.", "Světlý denní motiv s modrými a žlutými odstíny.", "Светлая дневная тема с голубыми и желтыми оттенками.");
-    private static final Names paletteEveningSkyTitle = new Names("Wieczorne niebo", "Večerná obloha", "Večerní obloha", "Вечернее небо");
-    private static final Names paletteEveningSkyDescription = new Names("Miękkie wieczorne tło i spokojne niebieskie akcenty.", "Jemné večerné pozadie a pokojné modré akcenty.", "Jemné večerní pozadí a klidné modré akcenty.", "Мягкий вечерний фон и спокойные синие акценты.");
+    public static final Names paletteClassicTitle = new Names("Złoto i fiolet", "Zlato a fialová", "Zlato a fialová", "Золото и фиолет");
+    public static final Names paletteClassicDescription = new Names("Obecny motyw ze złotym kręgiem i fioletowymi segmentami.", "Aktuálna téma so zlatým kruhom a fialovými segmentmi.", "Aktuální motiv se zlatým kruhem a fialovými segmenty.", "Текущая тема с золотым кругом и фиолетовыми сегментами.");
+    public static final Names paletteSandLimeTitle = new Names("Piasek i limonka", "Piesok a limetka", "Písek a limetka", "Песок и лайм");
+    public static final Names paletteSandLimeDescription = new Names("Ciepłe piaskowe tło z żywymi zielonymi akcentami.", "Teplé pieskové pozadie so živými zelenými akcentmi.", "Teplé pískové pozadí s živými zelenými akcenty.", "Теплый песочный фон с живыми зелеными акцентами.");
+    public static final Names paletteClearDayTitle = new Names("Jasny dzień", "Jasný deň", "Jasný den", "Ясный день");
+    public static final Names paletteClearDayDescription = new Names("Jasny dzienny motyw z błękitnymi i żółtymi odcieniami.", "Svetlá denná téma s modrými a žltými odtieňmi.", "Světlý denní motiv s modrými a žlutými odstíny.", "Светлая дневная тема с голубыми и желтыми оттенками.");
+    public static final Names paletteEveningSkyTitle = new Names("Wieczorne niebo", "Večerná obloha", "Večerní obloha", "Вечернее небо");
+    public static final Names paletteEveningSkyDescription = new Names("Miękkie wieczorne tło i spokojne niebieskie akcenty.", "Jemné večerné pozadie a pokojné modré akcenty.", "Jemné večerní pozadí a klidné modré akcenty.", "Мягкий вечерний фон и спокойные синие акценты.");
 
     /**
      * The getters below only return the static field. They never build a new Names, so callers

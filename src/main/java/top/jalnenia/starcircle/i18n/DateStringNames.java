@@ -1,6 +1,6 @@
 package top.jalnenia.starcircle.i18n;
 
-import W1.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ public final class DateStringNames {
     /**
      * Грегорианские месяцы: [польский, словацкий, чешский, русский].
      */
-    private static final List<Names> gregorianMonths;
+    public static final List<Names> gregorianMonths;
 
     /**
      * Короткие дни недели Пн..Вс: [польский, словацкий, чешский, русский].
      */
-    private static final List<Names> gregorianWeekdaysShort;
+    public static final List<Names> gregorianWeekdaysShort;
 
     /**
      * Полные дни недели: [польский, словацкий, чешский, русский].
      */
-    private static final List<Names> gregorianWeekdays;
+    public static final List<Names> gregorianWeekdays;
 
     static {
         // The instance is assigned before the lists are built, so INSTANCE is already set while
@@ -37,7 +37,7 @@ public final class DateStringNames {
 
         // Twelve entries in calendar order, so index 0 is January and a 1-based month number m
         // maps to index m - 1.
-        gregorianMonths = k_2.V(new Names[]{
+        gregorianMonths = CollectionsKt.listOf(new Names[]{
                 new Names("Stycze\u0144", "Janu\u00e1r", "Leden", "\u042f\u043d\u0432\u0430\u0440\u044c"),
                 new Names("Luty", "Febru\u00e1r", "\u00danor", "\u0424\u0435\u0432\u0440\u0430\u043b\u044c"),
                 new Names("Marzec", "Marec", "B\u0159ezen", "\u041c\u0430\u0440\u0442"),
@@ -54,7 +54,7 @@ public final class DateStringNames {
 
         // Seven entries starting on Monday, so an ISO day number d from 1 to 7 maps to index d -
         // 1; Sunday is the last entry, not the first.
-        gregorianWeekdaysShort = k_2.V(new Names[]{
+        gregorianWeekdaysShort = CollectionsKt.listOf(new Names[]{
                 new Names("Pn", "Po", "Po", "\u041f\u043d"),  // Mon
                 new Names("Wt", "Ut", "\u00dat", "\u0412\u0442"),  // Tue
                 new Names("\u015ar", "St", "St", "\u0421\u0440"),  // Wed
@@ -66,7 +66,7 @@ public final class DateStringNames {
 
         // Same Monday-first order as the short names, so one index serves both lists; these names
         // are lower case while the month names are capitalized.
-        gregorianWeekdays = k_2.V(new Names[]{
+        gregorianWeekdays = CollectionsKt.listOf(new Names[]{
                 new Names("poniedzia\u0142ek", "pondelok", "pond\u011bl\u00ed", "\u043f\u043e\u043d\u0435\u0434\u0435\u043b\u044c\u043d\u0438\u043a"),
                 new Names("wtorek", "utorok", "\u00fater\u00fd", "\u0432\u0442\u043e\u0440\u043d\u0438\u043a"),
                 new Names("\u015broda", "streda", "st\u0159eda", "\u0441\u0440\u0435\u0434\u0430"),

@@ -17,7 +17,7 @@ public final class WallpaperStringNames {
      * The Slovak and Czech texts here are identical. Each language still gets its own argument so
      * the four-position order stays fixed.
      */
-    private static final Names liveWallpaperSmzhTitle = new Names(
+    public static final Names liveWallpaperSmzhTitle = new Names(
             "Tapeta live SMZH",
             "Živá tapeta SMŽH",
             "Živá tapeta SMŽH",
@@ -28,7 +28,7 @@ public final class WallpaperStringNames {
      * Long texts are split across lines only for readability. The strings are ordinary literals
      * and have no formatting placeholders.
      */
-    private static final Names entryDescription = new Names(
+    public static final Names entryDescription = new Names(
             "Dostosuj zegar SMZH i otwórz systemowy podgląd, aby zastosować tapetę na ekran główny lub ekran blokady, jeśli urządzenie to obsługuje.",
             "Nastavte hodiny SMŽH a otvorte systémový náhľad, aby ste tapetu použili na hlavnej obrazovke alebo zamknutej obrazovke, ak to zariadenie podporuje.",
             "Nastavte hodiny SMŽH a otevřete systémový náhled, abyste tapetu použili na hlavní obrazovce nebo zamykací obrazovce, pokud to zařízení podporuje.",
@@ -39,86 +39,86 @@ public final class WallpaperStringNames {
      * The purchase messages below have no placeholders, so they can be shown as they are, without
      * formatting arguments.
      */
-    private static final Names purchaseUnavailableFromWindow = new Names("Zakup jest niedostępny z tego okna.", "Nákup nie je dostupný z tohto okna.", "Nákup není z tohoto okna dostupný.", "Покупка недоступна из этого окна.");
-    private static final Names googlePlayConnectionFailed = new Names("Nie udało się połączyć z Google Play.", "Nepodarilo sa pripojiť ku Google Play.", "Nepodařilo se připojit ke Google Play.", "Не удалось подключиться к Google Play.");
-    private static final Names purchaseLoadFailed = new Names("Nie udało się załadować zakupu.", "Nepodarilo sa načítať nákup.", "Nepodařilo se načíst nákup.", "Не удалось загрузить покупку.");
-    private static final Names purchaseNotFound = new Names("Zakup nie został jeszcze znaleziony w Google Play.", "Nákup sa zatiaľ nenašiel v Google Play.", "Nákup zatím nebyl v Google Play nalezen.", "Покупка пока не найдена в Google Play.");
-    private static final Names purchaseUnavailable = new Names("Zakup jest niedostępny.", "Nákup nie je dostupný.", "Nákup není dostupný.", "Покупка недоступна.");
-    private static final Names purchaseOpenFailed = new Names("Nie udało się otworzyć zakupu.", "Nepodarilo sa otvoriť nákup.", "Nepodařilo se otevřít nákup.", "Не удалось открыть покупку.");
-    private static final Names purchaseActivated = new Names("Zakup został aktywowany.", "Nákup bol aktivovaný.", "Nákup byl aktivován.", "Покупка активирована.");
-    private static final Names purchaseFailed = new Names("Nie udało się wykonać zakupu.", "Nepodarilo sa vykonať nákup.", "Nepodařilo se provést nákup.", "Не удалось выполнить покупку.");
-    private static final Names purchasePending = new Names("Zakup oczekuje na potwierdzenie Google Play.", "Nákup čaká na potvrdenie Google Play.", "Nákup čeká na potvrzení Google Play.", "Покупка ожидает подтверждения Google Play.");
-    private static final Names purchaseAcknowledgeFailed = new Names("Nie udało się potwierdzić zakupu.", "Nepodarilo sa potvrdiť nákup.", "Nepodařilo se potvrdit nákup.", "Не удалось подтвердить покупку.");
+    public static final Names purchaseUnavailableFromWindow = new Names("Zakup jest niedostępny z tego okna.", "Nákup nie je dostupný z tohto okna.", "Nákup není z tohoto okna dostupný.", "Покупка недоступна из этого окна.");
+    public static final Names googlePlayConnectionFailed = new Names("Nie udało się połączyć z Google Play.", "Nepodarilo sa pripojiť ku Google Play.", "Nepodařilo se připojit ke Google Play.", "Не удалось подключиться к Google Play.");
+    public static final Names purchaseLoadFailed = new Names("Nie udało się załadować zakupu.", "Nepodarilo sa načítať nákup.", "Nepodařilo se načíst nákup.", "Не удалось загрузить покупку.");
+    public static final Names purchaseNotFound = new Names("Zakup nie został jeszcze znaleziony w Google Play.", "Nákup sa zatiaľ nenašiel v Google Play.", "Nákup zatím nebyl v Google Play nalezen.", "Покупка пока не найдена в Google Play.");
+    public static final Names purchaseUnavailable = new Names("Zakup jest niedostępny.", "Nákup nie je dostupný.", "Nákup není dostupný.", "Покупка недоступна.");
+    public static final Names purchaseOpenFailed = new Names("Nie udało się otworzyć zakupu.", "Nepodarilo sa otvoriť nákup.", "Nepodařilo se otevřít nákup.", "Не удалось открыть покупку.");
+    public static final Names purchaseActivated = new Names("Zakup został aktywowany.", "Nákup bol aktivovaný.", "Nákup byl aktivován.", "Покупка активирована.");
+    public static final Names purchaseFailed = new Names("Nie udało się wykonać zakupu.", "Nepodarilo sa vykonať nákup.", "Nepodařilo se provést nákup.", "Не удалось выполнить покупку.");
+    public static final Names purchasePending = new Names("Zakup oczekuje na potwierdzenie Google Play.", "Nákup čaká na potvrdenie Google Play.", "Nákup čeká na potvrzení Google Play.", "Покупка ожидает подтверждения Google Play.");
+    public static final Names purchaseAcknowledgeFailed = new Names("Nie udało się potwierdzić zakupu.", "Nepodarilo sa potvrdiť nákup.", "Nepodařilo se potvrdit nákup.", "Не удалось подтвердить покупку.");
 
     /**
      * This is the plain label. The variant below takes a price, so a caller without a price string
      * can use this one.
      */
-    private static final Names buyBackgrounds = new Names("Kupić tła", "Kúpiť pozadia", "Koupit pozadí", "Приобрести фоны");
+    public static final Names buyBackgrounds = new Names("Kupić tła", "Kúpiť pozadia", "Koupit pozadí", "Приобрести фоны");
     /**
      * This pattern has one %s slot in every language. If it is filled the way String.format fills
      * it, with "4,99 zł", the Polish text reads "Kupić tła (4,99 zł)". Each language must keep
      * exactly one %s, or the price will be dropped or the format will fail.
      */
-    private static final Names buyBackgroundsWithPrice = new Names("Kupić tła (%s)", "Kúpiť pozadia (%s)", "Koupit pozadí (%s)", "Приобрести фоны (%s)");
-    private static final Names backgroundsPurchased = new Names("Obrazkowe tła zostały zakupione.", "Obrázkové pozadia sú zakúpené.", "Obrázková pozadí jsou zakoupena.", "Картинные фоны приобретены.");
+    public static final Names buyBackgroundsWithPrice = new Names("Kupić tła (%s)", "Kúpiť pozadia (%s)", "Koupit pozadí (%s)", "Приобрести фоны (%s)");
+    public static final Names backgroundsPurchased = new Names("Obrazkowe tła zostały zakupione.", "Obrázkové pozadia sú zakúpené.", "Obrázková pozadí jsou zakoupena.", "Картинные фоны приобретены.");
 
-    private static final Names configureLiveWallpaper = new Names("Nastavit tapetę live", "Nastaviť živú tapetu", "Nastavit živou tapetu", "Настроить живые обои");
+    public static final Names configureLiveWallpaper = new Names("Nastavit tapetę live", "Nastaviť živú tapetu", "Nastavit živou tapetu", "Настроить живые обои");
 
     /**
      * The "6 na 9" grid and the "130%" figure in the texts further down are fixed wording in the
      * strings. Nothing here computes them, so any layout change that alters those numbers needs
      * these texts edited by hand.
      */
-    private static final Names settingsDescription = new Names(
+    public static final Names settingsDescription = new Names(
             "Dostosuj tekstowy zegar w siatce 6 na 9. Obrazkowe tło może poruszać się podczas przewijania ekranów launchera. Zmiany są zapisywane od razu.",
             "Nastavte textové hodiny v mriežke 6 na 9. Obrázkové pozadie sa môže pohybovať pri posúvaní plôch launchera. Zmeny sa ukladajú okamžite.",
             "Nastavte textové hodiny v mřížce 6 na 9. Obrázkové pozadí se může pohybovat při posouvání ploch launcheru. Změny se ukládají okamžitě.",
             "Настройте текстовые часы по сетке 6 на 9. Картинный фон может двигаться при листании рабочих экранов лаунчера. Изменения сохраняются сразу."
     );
 
-    private static final Names clockSection = new Names("Zegar", "Hodiny", "Hodiny", "Часы");
-    private static final Names clockGridWidth = new Names("Szerokość zegara w siatce", "Šírka hodín v mriežke", "Šířka hodin v mřížce", "Ширина часов по сетке");
-    private static final Names positionFromLeft = new Names("Położenie od lewej krawędzi", "Poloha od ľavého okraja", "Poloha od levého okraje", "Положение от левого края");
-    private static final Names offsetFromTop = new Names("Odsunięcie od góry", "Posun od vrchu", "Posun odshora", "Смещение от верха");
+    public static final Names clockSection = new Names("Zegar", "Hodiny", "Hodiny", "Часы");
+    public static final Names clockGridWidth = new Names("Szerokość zegara w siatce", "Šírka hodín v mriežke", "Šířka hodin v mřížce", "Ширина часов по сетке");
+    public static final Names positionFromLeft = new Names("Położenie od lewej krawędzi", "Poloha od ľavého okraja", "Poloha od levého okraje", "Положение от левого края");
+    public static final Names offsetFromTop = new Names("Odsunięcie od góry", "Posun od vrchu", "Posun odshora", "Смещение от верха");
     /**
      * This pattern takes two integers in the same order in all four languages: the current value
      * first, then the maximum. Formatted with 3 and 9, the Russian text reads "3 из 9". Swapping
      * the argument order would change every language at once.
      */
-    private static final Names valueOf = new Names("%d z %d", "%d z %d", "%d z %d", "%d из %d");
-    private static final Names moveObjectsWithBackground = new Names("Przesuwać zegar i bloki razem z tłem", "Pohybovať hodiny a bloky spolu s pozadím", "Pohybovat hodiny a bloky spolu s pozadím", "Двигать часы и блоки вместе с фоном");
+    public static final Names valueOf = new Names("%d z %d", "%d z %d", "%d z %d", "%d из %d");
+    public static final Names moveObjectsWithBackground = new Names("Przesuwać zegar i bloki razem z tłem", "Pohybovať hodiny a bloky spolu s pozadím", "Pohybovat hodiny a bloky spolu s pozadím", "Двигать часы и блоки вместе с фоном");
     /**
      * All four texts state the grid width as 130% of the screen. The Czech text writes it as "130
      * %" with a space, so a search for "130%" will miss that entry.
      */
-    private static final Names moveObjectsDescription = new Names(
+    public static final Names moveObjectsDescription = new Names(
             "Gdy włączone, zegar, parametry i wydarzenia są przypięte do siatki o szerokości 130% ekranu i przewijają się razem z tłem. Gdy wyłączone, zostają jak widżety nad tapetą.",
             "Ak je zapnuté, hodiny, parametre a udalosti sú viazané na mriežku širokú 130% obrazovky a posúvajú sa spolu s pozadím. Ak je vypnuté, zostávajú ako widgety nad tapetou.",
             "Když je zapnuto, hodiny, parametry a události jsou navázané na mřížku širokou 130 % obrazovky a posouvají se spolu s pozadím. Když je vypnuto, zůstávají jako widgety nad tapetou.",
             "Если включено, часы, параметры и события привязываются к сетке шириной 130% экрана и скроллятся вместе с фоном. Если выключено — остаются как виджеты поверх обоев."
     );
 
-    private static final Names infoBlockSection = new Names("Blok parametrów", "Blok parametrov", "Blok parametrů", "Блок параметров");
-    private static final Names showInfoBlock = new Names("Pokazywać parametry SMZH", "Zobrazovať parametre SMŽH", "Zobrazovat parametry SMŽH", "Показывать параметры СМЗХ");
-    private static final Names infoPositionFromLeft = new Names("Parametry: położenie od lewej krawędzi", "Parametre: poloha od ľavého okraja", "Parametry: poloha od levého okraje", "Параметры: положение от левого края");
-    private static final Names infoOffsetFromTop = new Names("Parametry: odsunięcie od góry", "Parametre: posun od vrchu", "Parametry: posun odshora", "Параметры: смещение от верха");
+    public static final Names infoBlockSection = new Names("Blok parametrów", "Blok parametrov", "Blok parametrů", "Блок параметров");
+    public static final Names showInfoBlock = new Names("Pokazywać parametry SMZH", "Zobrazovať parametre SMŽH", "Zobrazovat parametry SMŽH", "Показывать параметры СМЗХ");
+    public static final Names infoPositionFromLeft = new Names("Parametry: położenie od lewej krawędzi", "Parametre: poloha od ľavého okraja", "Parametry: poloha od levého okraje", "Параметры: положение от левого края");
+    public static final Names infoOffsetFromTop = new Names("Parametry: odsunięcie od góry", "Parametre: posun od vrchu", "Parametry: posun odshora", "Параметры: смещение от верха");
     /**
      * This has one %d for the item limit. Formatted with 4, the Slovak text reads "Môžete vybrať
      * najviac 4 položky, ...". The noun forms are fixed in the text, so they only suit small
      * limits in some languages.
      */
-    private static final Names maxInfoItemsDescription = new Names("Można wybrać najwyżej %d pozycje, aby zmieściły się w bloku.", "Môžete vybrať najviac %d položky, aby sa zmestili do bloku.", "Můžete vybrat nejvýše %d položky, aby se vešly do bloku.", "Можно выбрать не более %d пунктов, чтобы они поместились в блок.");
+    public static final Names maxInfoItemsDescription = new Names("Można wybrać najwyżej %d pozycje, aby zmieściły się w bloku.", "Môžete vybrať najviac %d položky, aby sa zmestili do bloku.", "Můžete vybrat nejvýše %d položky, aby se vešly do bloku.", "Можно выбрать не более %d пунктов, чтобы они поместились в блок.");
 
-    private static final Names eventsBlockSection = new Names("Blok wydarzeń", "Blok udalostí", "Blok událostí", "Блок событий");
-    private static final Names showEventsBlock = new Names("Pokazywać nejbliższe wydarzenia", "Zobrazovať najbližšie udalosti", "Zobrazovat nejbližší události", "Показывать ближайшие события");
-    private static final Names eventsPositionFromLeft = new Names("Wydarzenia: położenie od lewej krawędzi", "Udalosti: poloha od ľavého okraja", "Události: poloha od levého okraje", "События: положение от левого края");
-    private static final Names eventsOffsetFromTop = new Names("Wydarzenia: odsunięcie od góry", "Udalosti: posun od vrchu", "Události: posun odshora", "События: смещение от верха");
+    public static final Names eventsBlockSection = new Names("Blok wydarzeń", "Blok udalostí", "Blok událostí", "Блок событий");
+    public static final Names showEventsBlock = new Names("Pokazywać nejbliższe wydarzenia", "Zobrazovať najbližšie udalosti", "Zobrazovat nejbližší události", "Показывать ближайшие события");
+    public static final Names eventsPositionFromLeft = new Names("Wydarzenia: położenie od lewej krawędzi", "Udalosti: poloha od ľavého okraja", "Události: poloha od levého okraje", "События: положение от левого края");
+    public static final Names eventsOffsetFromTop = new Names("Wydarzenia: odsunięcie od góry", "Udalosti: posun od vrchu", "Události: posun odshora", "События: смещение от верха");
 
-    private static final Names backgroundSection = new Names("Tło", "Pozadie", "Pozadí", "Фон");
-    private static final Names showImageBackgrounds = new Names("Pokazywać obrazkowe tła", "Zobrazovať obrázkové pozadia", "Zobrazovat obrázková pozadí", "Показывать картинные фоны");
-    private static final Names scrollBackgroundWithLauncher = new Names("Poruszać tłem przy przewijaniu ekranów roboczych", "Pohybovať pozadím pri posúvaní pracovných plôch", "Pohybovat pozadím při posouvání pracovních ploch", "Двигать фон при листании рабочих экранов");
-    private static final Names staticBackgroundDescription = new Names(
+    public static final Names backgroundSection = new Names("Tło", "Pozadie", "Pozadí", "Фон");
+    public static final Names showImageBackgrounds = new Names("Pokazywać obrazkowe tła", "Zobrazovať obrázkové pozadia", "Zobrazovat obrázková pozadí", "Показывать картинные фоны");
+    public static final Names scrollBackgroundWithLauncher = new Names("Poruszać tłem przy przewijaniu ekranów roboczych", "Pohybovať pozadím pri posúvaní pracovných plôch", "Pohybovat pozadím při posouvání pracovních ploch", "Двигать фон при листании рабочих экранов");
+    public static final Names staticBackgroundDescription = new Names(
             "Jeśli launcher ma jeden ekran albo nie wysyła przewijania, tło pozostanie statyczne na środku.",
             "Ak má launcher jednu plochu alebo neposiela posun, pozadie zostane staticky v strede.",
             "Pokud má launcher jednu plochu nebo neposílá posun, pozadí zůstane staticky uprostřed.",
@@ -127,43 +127,43 @@ public final class WallpaperStringNames {
     /**
      * The word "parallax" is left untranslated in all four languages.
      */
-    private static final Names parallaxStrength = new Names("Siła parallax", "Sila parallax", "Síla parallax", "Сила parallax");
+    public static final Names parallaxStrength = new Names("Siła parallax", "Sila parallax", "Síla parallax", "Сила parallax");
 
-    private static final Names previewBackgroundsWithoutInstall = new Names("Podgląd teł bez ustawiania", "Náhľad pozadí bez nastavenia", "Náhled pozadí bez nastavení", "Предпросмотр фонов без установки");
-    private static final Names otherSection = new Names("Pozostałe", "Ostatné", "Ostatní", "Остальное");
-    private static final Names openWallpaperPreview = new Names("Otwórz podgląd tapety", "Otvoriť náhľad tapety", "Otevřít náhled tapety", "Открыть предпросмотр обоев");
-    private static final Names done = new Names("Gotowe", "Hotovo", "Hotovo", "Готово");
+    public static final Names previewBackgroundsWithoutInstall = new Names("Podgląd teł bez ustawiania", "Náhľad pozadí bez nastavenia", "Náhled pozadí bez nastavení", "Предпросмотр фонов без установки");
+    public static final Names otherSection = new Names("Pozostałe", "Ostatné", "Ostatní", "Остальное");
+    public static final Names openWallpaperPreview = new Names("Otwórz podgląd tapety", "Otvoriť náhľad tapety", "Otevřít náhled tapety", "Открыть предпросмотр обоев");
+    public static final Names done = new Names("Gotowe", "Hotovo", "Hotovo", "Готово");
 
-    private static final Names showDate = new Names("Pokazywać datę", "Zobrazovať dátum", "Zobrazovat datum", "Показывать дату");
-    private static final Names showWeekday = new Names("Pokazywać dzień tygodnia", "Zobrazovať deň týždňa", "Zobrazovat den v týdnu", "Показывать день недели");
-    private static final Names showGregorianDate = new Names("Pokazywać datę gregoriańską", "Zobrazovať gregoriánsky dátum", "Zobrazovat gregoriánské datum", "Показывать григорианскую дату");
+    public static final Names showDate = new Names("Pokazywać datę", "Zobrazovať dátum", "Zobrazovat datum", "Показывать дату");
+    public static final Names showWeekday = new Names("Pokazywać dzień tygodnia", "Zobrazovať deň týždňa", "Zobrazovat den v týdnu", "Показывать день недели");
+    public static final Names showGregorianDate = new Names("Pokazywać datę gregoriańską", "Zobrazovať gregoriánsky dátum", "Zobrazovat gregoriánské datum", "Показывать григорианскую дату");
 
-    private static final Names clockExtraLine = new Names("Dodatkowa linia zegara", "Doplnkový riadok hodín", "Doplňkový řádek hodin", "Дополнительная строка часов");
-    private static final Names clockExtraNone = new Names("Nie wybrano", "Nevybrané", "Nevybráno", "Не выбрано");
-    private static final Names clockExtraSmzhHourName = new Names("Nazwa godziny SMZH", "Názov hodiny SMŽH", "Název hodiny SMŽH", "Название часа СМЗХ");
-    private static final Names clockExtraSmzhDayGod = new Names("Patron dnia SMZH", "Patrón dňa SMŽH", "Patron dne SMŽH", "Покровитель дня СМЗХ");
-    private static final Names clockExtraSmzhDayDescription = new Names("Opis dnia SMZH", "Opis dňa SMŽH", "Popis dne SMŽH", "Описание дня СМЗХ");
-    private static final Names clockExtraSmzhTimeOfDay = new Names("Pora dnia SMZH", "Čas dňa SMŽH", "Denní doba SMŽH", "Время суток СМЗХ");
-    private static final Names clockExtraGregorianDate = new Names("Data gregoriańska", "Gregoriánsky dátum", "Gregoriánské datum", "Григорианская дата");
-    private static final Names clockExtraGregorianTime = new Names("Czas gregoriański", "Gregoriánsky čas", "Gregoriánský čas", "Григорианское время");
+    public static final Names clockExtraLine = new Names("Dodatkowa linia zegara", "Doplnkový riadok hodín", "Doplňkový řádek hodin", "Дополнительная строка часов");
+    public static final Names clockExtraNone = new Names("Nie wybrano", "Nevybrané", "Nevybráno", "Не выбрано");
+    public static final Names clockExtraSmzhHourName = new Names("Nazwa godziny SMZH", "Názov hodiny SMŽH", "Název hodiny SMŽH", "Название часа СМЗХ");
+    public static final Names clockExtraSmzhDayGod = new Names("Patron dnia SMZH", "Patrón dňa SMŽH", "Patron dne SMŽH", "Покровитель дня СМЗХ");
+    public static final Names clockExtraSmzhDayDescription = new Names("Opis dnia SMZH", "Opis dňa SMŽH", "Popis dne SMŽH", "Описание дня СМЗХ");
+    public static final Names clockExtraSmzhTimeOfDay = new Names("Pora dnia SMZH", "Čas dňa SMŽH", "Denní doba SMŽH", "Время суток СМЗХ");
+    public static final Names clockExtraGregorianDate = new Names("Data gregoriańska", "Gregoriánsky dátum", "Gregoriánské datum", "Григорианская дата");
+    public static final Names clockExtraGregorianTime = new Names("Czas gregoriański", "Gregoriánsky čas", "Gregoriánský čas", "Григорианское время");
 
     /**
      * The single letters Ч, П and С are the same Cyrillic letters in every language. They are kept
      * as they are so the legend still matches the grid marks, which use these characters.
      */
-    private static final Names gridPreviewLegend = new Names(
+    public static final Names gridPreviewLegend = new Names(
             "Schemat: Ч zegar, П parametry, С wydarzenia",
             "Schéma: Ч hodiny, П parametre, С udalosti",
             "Schéma: Ч hodiny, П parametry, С události",
             "Схема: Ч часы, П параметры, С события"
     );
 
-    private static final Names backgroundsPreviewTitle = new Names("Podgląd teł", "Náhľad pozadí", "Náhled pozadí", "Предпросмотр фонов");
+    public static final Names backgroundsPreviewTitle = new Names("Podgląd teł", "Náhľad pozadí", "Náhled pozadí", "Предпросмотр фонов");
     /**
      * The fixed "(9)" and the set name refer to the same month number used in monthNineTaylet and
      * monthFallbackTaylet. If these texts change, those entries should change together.
      */
-    private static final Names backgroundsPreviewDescription = new Names(
+    public static final Names backgroundsPreviewDescription = new Names(
             "Ten ekran nie ustawia tapety. Suwak przewijania imituje przewijanie ekranów launchera. Na razie dla wszystkich miesięcy używany jest zestaw obrazów Tajlet (9).",
             "Táto obrazovka nenastavuje tapetu. Posuvník napodobňuje posúvanie plôch launchera. Zatiaľ sa pre všetky mesiace používa sada obrázkov Tajlet (9).",
             "Tato obrazovka nenastavuje tapetu. Posuvník napodobuje posouvání ploch launcheru. Zatím se pro všechny měsíce používá sada obrázků Tajlet (9).",
@@ -174,57 +174,57 @@ public final class WallpaperStringNames {
      * This has no placeholder: the month number 9 is written into the text. Use
      * monthFallbackTaylet for any other month.
      */
-    private static final Names monthNineTaylet = new Names("9 — Tajlet", "9 — Tajlet", "9 — Tajlet", "9 — Тайлет");
+    public static final Names monthNineTaylet = new Names("9 — Tajlet", "9 — Tajlet", "9 — Tajlet", "9 — Тайлет");
     /**
      * This has one %d for the month number. Formatted with 3, the Czech text reads "3 (zatím
      * pozadí Tajlet)".
      */
-    private static final Names monthFallbackTaylet = new Names("%d (zatím tło Tajlet)", "%d (zatiaľ pozadie Tajlet)", "%d (zatím pozadí Tajlet)", "%d (пока фон Тайлет)");
-    private static final Names launcherScroll = new Names("Przewijanie ekranu roboczego", "Posun pracovnej plochy", "Posun pracovní plochy", "Прокрутка рабочего экрана");
-    private static final Names backToSettings = new Names("Wróć do ustawień", "Späť do nastavení", "Zpět do nastavení", "Назад к настройкам");
-    private static final Names openSystemWallpaperPreview = new Names("Otwórz systemowy podgląd tapety", "Otvoriť systémový náhľad tapety", "Otevřít systémový náhled tapety", "Открыть системный предпросмотр обоев");
+    public static final Names monthFallbackTaylet = new Names("%d (zatím tło Tajlet)", "%d (zatiaľ pozadie Tajlet)", "%d (zatím pozadí Tajlet)", "%d (пока фон Тайлет)");
+    public static final Names launcherScroll = new Names("Przewijanie ekranu roboczego", "Posun pracovnej plochy", "Posun pracovní plochy", "Прокрутка рабочего экрана");
+    public static final Names backToSettings = new Names("Wróć do ustawień", "Späť do nastavení", "Zpět do nastavení", "Назад к настройкам");
+    public static final Names openSystemWallpaperPreview = new Names("Otwórz systemowy podgląd tapety", "Otvoriť systémový náhľad tapety", "Otevřít systémový náhled tapety", "Открыть системный предпросмотр обоев");
 
-    private static final Names paidBackgroundsTitle = new Names("Obrazkowe tła", "Obrázkové pozadia", "Obrázková pozadí", "Картинные фоны");
-    private static final Names paidBackgroundsMessage = new Names(
+    public static final Names paidBackgroundsTitle = new Names("Obrazkowe tła", "Obrázkové pozadia", "Obrázková pozadí", "Картинные фоны");
+    public static final Names paidBackgroundsMessage = new Names(
             "Aby ustawić tapetę live z obrazkowymi tłami, potrzebny jest zakup. Bez zakupu można oglądać tła w ustawieniach i ustawiać tapetę live z gradientowym tłem.",
             "Na nastavenie živej tapety s obrázkovými pozadiami je potrebný nákup. Bez nákupu si môžete pozadia prezerať v nastaveniach a nastaviť živú tapetu s gradientovým pozadím.",
             "Pro nastavení živé tapety s obrázkovými pozadími je potřeba nákup. Bez nákupu si můžete pozadí prohlížet v nastavení a nastavit živou tapetu s gradientovým pozadím.",
             "Для установки живых обоев с картинными фонами нужна покупка. Без покупки можно просматривать фоны в настройках и устанавливать живые обои с градиентным фоном."
     );
-    private static final Names googlePlayServicesUnavailable = new Names(
+    public static final Names googlePlayServicesUnavailable = new Names(
             "Usługi Google Play są niedostępne na urządzeniu, więc nie można teraz sprawdzić zakupu teł. Obrazkowe tła zostaną wyłączone, a podgląd otworzy się z tłem gradientowym.",
             "Služby Google Play nie sú v zariadení dostupné, takže nákup pozadí teraz nemožno overiť. Obrázkové pozadia sa vypnú a náhľad sa otvorí s gradientovým pozadím.",
             "Služby Google Play nejsou v zařízení dostupné, takže nákup pozadí teď nelze ověřit. Obrázková pozadí se vypnou a náhled se otevře s přechodovým pozadím.",
             "На устройстве недоступны сервисы Google Play, поэтому проверить покупку фонов сейчас нельзя. Картинные фоны будут отключены, а предпросмотр откроется с градиентным фоном."
     );
 
-    private static final Names buy = new Names("Kupić", "Kúpiť", "Koupit", "Приобрести");
-    private static final Names understood = new Names("Rozumiem", "Rozumiem", "Rozumím", "Понятно");
+    public static final Names buy = new Names("Kupić", "Kúpiť", "Koupit", "Приобрести");
+    public static final Names understood = new Names("Rozumiem", "Rozumiem", "Rozumím", "Понятно");
 
-    private static final Names backgroundModeAuto = new Names("Automatycznie według pory dnia", "Automaticky podľa času dňa", "Automaticky podle denní doby", "Автоматически по времени суток");
-    private static final Names backgroundModeMorning = new Names("Rano", "Ráno", "Ráno", "Утро");
-    private static final Names backgroundModeDay = new Names("Dzień", "Deň", "Den", "День");
-    private static final Names backgroundModeEvening = new Names("Wieczór", "Večer", "Večer", "Вечер");
-    private static final Names backgroundModeNight = new Names("Noc", "Noc", "Noc", "Ночь");
+    public static final Names backgroundModeAuto = new Names("Automatycznie według pory dnia", "Automaticky podľa času dňa", "Automaticky podle denní doby", "Автоматически по времени суток");
+    public static final Names backgroundModeMorning = new Names("Rano", "Ráno", "Ráno", "Утро");
+    public static final Names backgroundModeDay = new Names("Dzień", "Deň", "Den", "День");
+    public static final Names backgroundModeEvening = new Names("Wieczór", "Večer", "Večer", "Вечер");
+    public static final Names backgroundModeNight = new Names("Noc", "Noc", "Noc", "Ночь");
 
-    private static final Names infoItemMonthDescription = new Names("Opis miesiąca", "Opis mesiaca", "Popis měsíce", "Описание месяца");
-    private static final Names infoItemChertogGod = new Names("Patron czertogu", "Patrón čertogu", "Patron čertogu", "Покровитель чертога");
-    private static final Names infoItemDayGod = new Names("Patron dnia", "Patrón dňa", "Patron dne", "Покровитель дня");
-    private static final Names infoItemDayDescription = new Names("Opis dnia", "Opis dňa", "Popis dne", "Описание дня");
-    private static final Names infoItemHourDescription = new Names("Opis godziny", "Opis hodiny", "Popis hodiny", "Описание часа");
+    public static final Names infoItemMonthDescription = new Names("Opis miesiąca", "Opis mesiaca", "Popis měsíce", "Описание месяца");
+    public static final Names infoItemChertogGod = new Names("Patron czertogu", "Patrón čertogu", "Patron čertogu", "Покровитель чертога");
+    public static final Names infoItemDayGod = new Names("Patron dnia", "Patrón dňa", "Patron dne", "Покровитель дня");
+    public static final Names infoItemDayDescription = new Names("Opis dnia", "Opis dňa", "Popis dne", "Описание дня");
+    public static final Names infoItemHourDescription = new Names("Opis godziny", "Opis hodiny", "Popis hodiny", "Описание часа");
 
     /**
      * today, inOneDay and inDays together give a relative day label. inOneDay has the count built
      * in. Only inDays takes a %d, so a count of 1 should use inOneDay and a count of 0 should use
      * today.
      */
-    private static final Names today = new Names("dzisiaj", "dnes", "dnes", "сегодня");
-    private static final Names inOneDay = new Names("za 1 dzień", "o 1 deň", "za 1 den", "через 1 день");
+    public static final Names today = new Names("dzisiaj", "dnes", "dnes", "сегодня");
+    public static final Names inOneDay = new Names("za 1 dzień", "o 1 deň", "za 1 den", "через 1 день");
     /**
      * This has one %d for the day count. Formatted with 5, the Russian text reads "через 5 дней".
      * The plural form is fixed, so counts such as 2 to 4 still get that same form.
      */
-    private static final Names inDays = new Names("za %d dni", "o %d dní", "za %d dní", "через %d дней");
+    public static final Names inDays = new Names("za %d dni", "o %d dní", "za %d dní", "через %d дней");
 
     /**
      * This constructor is private so that INSTANCE stays the only access point.

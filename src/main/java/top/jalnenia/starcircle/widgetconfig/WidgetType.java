@@ -1,6 +1,7 @@
 package top.jalnenia.starcircle.widgetconfig;
 
-import F1.y_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum WidgetType {
     Widget1,
@@ -10,9 +11,9 @@ public enum WidgetType {
     /**
      * Built once from values(), so it follows the declaration order.
      */
-    private static final c2.a_2 $ENTRIES = y_2.A(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static c2.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,0 +1,40 @@
+package top.jalnenia.starcircle.calendar
+
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+// The zone is fixed to UTC for the whole run (surefire's -Duser.timezone), so the anchor
+// 2025-08-10 18:00 shifts by 6 h to the start of a day.
+class SmzhCalendarTest {
+    private fun assertSmzh(d: SmzhDate, leto: Int, month: Int, day: Int, hour: Int, chast: Int) =
+        assertEquals(listOf(leto, month, day, hour, chast), listOf(d.leto, d.month, d.day, d.hour, d.chast))
+
+    @Test
+    fun fromGregorianAfterAnchorAndBack() {
+        // +6 h: 2025-08-13 01:30, two whole days past the anchor day, 1.5 h into the day.
+        val d = SmzhCalendar.fromGregorian(LocalDate(2025, 8, 12), LocalTime(19, 30))
+        assertSmzh(d, 7533, 9, 4, 1, 0)
+        assertEquals(LocalDateTime(2025, 8, 12, 19, 30), SmzhCalendar.toGregorian(d))
+    }
+
+    @Test
+    fun fromGregorianBeforeAnchorWalksBackIntoMonth8() {
+        // +6 h: 2025-08-01 18:05, ten days before the anchor day; month 8 has 40 days.
+        val d = SmzhCalendar.fromGregorian(LocalDate(2025, 8, 1), LocalTime(12, 5))
+        assertSmzh(d, 7533, 8, 32, 12, 8)
+        assertEquals(LocalDateTime(2025, 8, 1, 12, 5), SmzhCalendar.toGregorian(d))
+    }
+
+    @Test
+    fun addDaysCrossesFromMonth9IntoNextLetoAndBack() {
+        val start = SmzhCalendar.createSmzh(7533, month = 9, day = 40, hour = 5, chast = 7)
+        val next = SmzhCalendar.addDays(start, 5)
+        assertSmzh(next, 7534, 1, 4, 5, 7)
+        assertEquals(start, SmzhCalendar.addDays(next, -5))
+        // A leto divisible by 16 has 41 days in month 8 as well.
+        assertEquals(41, SmzhCalendar.createSmzh(7536, month = 8).daysInMonth)
+    }
+}
