@@ -1,28 +1,26 @@
 package top.jalnenia.starcircle;
 
-import timezones.SystemTimeZone;
-import timezones.TimeZoneConversions;
+import kotlinx.datetime.Clock;
+import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.TimeZoneKt;
 
-import helpers.HashCombiner;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import lambdas.ComposableBlock;
-
-import core.UnitValue;
+import kotlin.Unit;
 
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
-import activity.BaseComponentActivity;
+import androidx.activity.ComponentActivity;
 
-import content.ContentLayout;
+import androidx.compose.runtime.Composer;
 
-import composing.UiComposer;
-import composing.UiComposerImpl;
-
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.datetime.Instant;
 import kotlinx.datetime.LocalDateTime;
@@ -33,14 +31,14 @@ import top.jalnenia.starcircle.i18n.AndroidLanguageSettingsStore;
 import top.jalnenia.starcircle.screens.parts.AppRootKt;
 import top.jalnenia.starcircle.theme.AndroidThemeSettingsStore;
 
-import platform.ComposeHostView;
+import androidx.compose.ui.platform.ComposeView;
 
-import savedstate.SavedStateOwnerLookup;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 /**
  * Single entry activity that hosts the Compose UI tree.
  */
-public final class MainActivity extends BaseComponentActivity {
+public final class MainActivity extends ComponentActivity {
 
     public static final int $stable = 8;
 
@@ -50,8 +48,8 @@ public final class MainActivity extends BaseComponentActivity {
 
         // The date conversion below runs on every onCreate, including recreation after a
         // configuration change.
-        Instant instant = new Instant(HashCombiner.requireString("instant(...)"));
-        LocalDateTime init = TimeZoneConversions.toLocalDateTime(instant, SystemTimeZone.current());
+        Instant instant = Clock.System.INSTANCE.now();
+        LocalDateTime init = TimeZoneKt.toLocalDateTime(instant, TimeZone.Companion.currentSystemDefault());
         String Init = "init " + init;
         System.out.println(Init);
 
@@ -64,33 +62,33 @@ public final class MainActivity extends BaseComponentActivity {
         SmzhCalendar.INSTANCE.createSmzh(smzh.getLeto(), smzh.getMonth(), smzh.getDay(),
                 smzh.getHour(), smzh.getChast(), smzh.getDol(), smzh.getSubDol());
 
-        TwoArgFunction content = new TwoArgFunction() {
+        Function2<Composer, Integer, Unit> content = new Function2<Composer, Integer, Unit>() {
             @Override
-            public Object invoke(Object composer, Object changed) {
-                invoke((UiComposer) composer, ((Number) changed).intValue());
-                return UnitValue.INSTANCE;
+            public Unit invoke(Composer composer, Integer changed) {
+                invoke(composer, changed.intValue());
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(UiComposer composer, int changed) {
+            public final void invoke(Composer composer, int changed) {
                 // The low two bits of changed decide whether this call may skip; only the value 2
                 // in those bits lets it skip.
                 boolean skipping = (changed & 3) != 2;
                 int defaultBit = changed & 1;
                 // When composition is not needed the block skips its content rather than building
                 // AppRoot again.
-                if (((UiComposerImpl) composer).shouldCompose(defaultBit, skipping)) {
+                if (composer.shouldExecute(skipping, defaultBit)) {
                     AppRootKt.AppRoot(
                             new AndroidThemeSettingsStore(MainActivity.this),
-                            new AndroidLanguageSettingsStore(MainActivity.this), null, (UiComposerImpl) composer, 0, 4
+                            new AndroidLanguageSettingsStore(MainActivity.this), null, composer, 0, 4
                     );
                     return;
                 }
-                ((UiComposerImpl) composer).skipContent();
+                composer.skipToGroupEnd();
             }
         };
         // The key passed here identifies this block to the composer, so it must stay stable across
         // builds for state to be kept.
-        ComposableBlock composable = new ComposableBlock(-1497981951, true, content);
+        ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(-1497981951, true, content);
 
         View existingComposeView;
         // Looks at the first child of the content frame to see whether a previous onCreate already
@@ -98,18 +96,18 @@ public final class MainActivity extends BaseComponentActivity {
         ViewGroup decorView = (ViewGroup) this.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         View view = decorView.getChildAt(0);
-        if (view instanceof ComposeHostView) existingComposeView = view;
+        if (view instanceof ComposeView) existingComposeView = view;
         else existingComposeView = null;
 
         // An existing host view is reused and given new content, so the owner tags and
         // setContentView below only run for a new view.
         if (existingComposeView != null) {
-            ((ComposeHostView) existingComposeView).setParentCompositionContext(null);
-            ((ComposeHostView) existingComposeView).setContent(composable);
+            ((ComposeView) existingComposeView).setParentCompositionContext(null);
+            ((ComposeView) existingComposeView).setContent(composable);
             return;
         }
 
-        ComposeHostView composeView = new ComposeHostView(this);
+        ComposeView composeView = new ComposeView(this);
         composeView.setParentCompositionContext(null);
         composeView.setContent(composable);
 
@@ -117,21 +115,21 @@ public final class MainActivity extends BaseComponentActivity {
         View decorView1 = this.getWindow().getDecorView();
         // Each owner is set only where the decor view has none, so owners installed earlier are
         // never overwritten.
-        if (K_2.c(decorView1) == null) {
-            K_2.f(decorView1, this);
+        if (ViewTreeLifecycleOwner.get(decorView1) == null) {
+            ViewTreeLifecycleOwner.set(decorView1, this);
         }
-        if (K_2.d(decorView1) == null) {
+        if (ViewTreeViewModelStoreOwner.get(decorView1) == null) {
             // These numeric tag keys must match the tag ids that the lookups above read, or the
             // lookups will miss this activity.
             decorView1.setTag(2131165280, this);
         }
-        if (SavedStateOwnerLookup.find(decorView1) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(decorView1) == null) {
             decorView1.setTag(2131165279, this);
         }
 
         // The view is attached only after the owners are tagged, so composition can find them when
         // it starts.
-        this.setContentView(composeView, ContentLayout.DEFAULT_LAYOUT_PARAMS);
+        this.setContentView(composeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
 }

@@ -10,8 +10,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-internal actual fun AppBackHandler(
-    enabled: Boolean,
+internal fun AppBackHandler(
+    enabled: Boolean = true,
     onBack: () -> Unit,
 ) {
     BackHandler(enabled = enabled, onBack = onBack)
@@ -29,7 +29,7 @@ private tailrec fun Context.findActivity(): Activity? =
     }
 
 @Composable
-internal actual fun rememberAppCloser(): () -> Unit {
+internal fun rememberAppCloser(): () -> Unit {
     val context = LocalContext.current
     // Keyed on the context so the chain walk reruns only when the context changes.
     val activity = remember(context) { context.findActivity() }

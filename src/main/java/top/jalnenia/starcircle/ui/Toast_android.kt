@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
  * Returns a callback that shows a brief Toast with the given message.
  */
 @Composable
-actual fun rememberToast(): (String) -> Unit {
+fun rememberToast(): (String) -> Unit {
     val context = LocalContext.current
     // Keyed on context so the callback is rebuilt only when the context changes; each call shows a
     // short-duration Toast.

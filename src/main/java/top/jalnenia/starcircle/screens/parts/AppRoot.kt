@@ -14,7 +14,7 @@ import top.jalnenia.starcircle.i18n.AppLanguage
 import top.jalnenia.starcircle.i18n.InMemoryLanguageSettingsStore
 import top.jalnenia.starcircle.i18n.LanguageSettingsStore
 import top.jalnenia.starcircle.i18n.LocalAppLanguage
-import top.jalnenia.starcircle.i18n.deviceLanguageCode
+import top.jalnenia.starcircle.i18n.DeviceLocale_androidKt
 import top.jalnenia.starcircle.screens.Screen
 import top.jalnenia.starcircle.screens.SplashScreen
 import top.jalnenia.starcircle.theme.AppPaletteId
@@ -39,7 +39,7 @@ fun AppRoot(
         // A stored language always wins; otherwise the device language or the default is used, and
         // only that fallback is saved, so the first launch persists its choice.
         mutableStateOf(
-            languageSettingsStore.load() ?: (AppLanguage.fromCode(deviceLanguageCode) ?: AppLanguage.Default)
+            languageSettingsStore.load() ?: (AppLanguage.fromCode(DeviceLocale_androidKt.getDeviceLanguageCode()) ?: AppLanguage.default)
                 .also(languageSettingsStore::save),
         )
     }
@@ -95,10 +95,10 @@ fun AppRoot(
                     currentScreen = screen,
                     themeSettings = themeSettings,
                     language = language,
-                    onNavigate = { currentScreen = it },
+                    onScreenSelected = { currentScreen = it },
                     onThemeModeChange = ::updateThemeMode,
-                    onPaletteChange = ::updatePalette,
-                    onLanguageChange = ::updateLanguage,
+                    onPaletteSelected = ::updatePalette,
+                    onLanguageSelected = ::updateLanguage,
                 )
             }
         }

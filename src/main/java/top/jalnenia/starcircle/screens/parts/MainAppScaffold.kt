@@ -34,8 +34,8 @@ import top.jalnenia.starcircle.screens.HomeScreen
 import top.jalnenia.starcircle.screens.Screen
 import top.jalnenia.starcircle.screens.SettingsScreen
 import top.jalnenia.starcircle.screens.WallpaperSettingsScreen
-import top.jalnenia.starcircle.theme.ThemeMode
-import top.jalnenia.starcircle.theme.ThemePalette
+import top.jalnenia.starcircle.theme.AppPaletteId
+import top.jalnenia.starcircle.theme.AppThemeMode
 import top.jalnenia.starcircle.theme.ThemeSettings
 import top.jalnenia.starcircle.ui.AppBackHandler
 import top.jalnenia.starcircle.ui.AppBarWithMenu
@@ -55,8 +55,8 @@ fun MainAppScaffold(
     themeSettings: ThemeSettings,
     language: AppLanguage,
     onScreenSelected: (Screen) -> Unit,
-    onThemeModeChange: (ThemeMode) -> Unit,
-    onPaletteSelected: (ThemePalette) -> Unit,
+    onThemeModeChange: (AppThemeMode) -> Unit,
+    onPaletteSelected: (AppPaletteId) -> Unit,
     onLanguageSelected: (AppLanguage) -> Unit,
 ) {
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
@@ -65,7 +65,7 @@ fun MainAppScaffold(
     val closeApp = rememberAppCloser()
     // Keyed on language, so a language change resets the title to the Home name in the new
     // language until the shown screen reports its own title again.
-    var title: String by remember(language) { mutableStateOf(AppStringNames.Home.byLanguage(language)) }
+    var title: String by remember(language) { mutableStateOf(AppStringNames.home.byLanguage(language)) }
     var lastBackPressAt: Long by remember { mutableStateOf(0L) }
     // Swiping only works while the drawer is not closed
     val gesturesEnabled by remember { derivedStateOf { drawerState.currentValue != DrawerValue.Closed } }
@@ -89,7 +89,7 @@ fun MainAppScaffold(
                         // The first press only records its time and warns. The exit happens only
                         // if the next press arrives within the interval.
                         lastBackPressAt = nowMs
-                        showToast(AppStringNames.PressBackAgainToExit.byLanguage(language))
+                        showToast(AppStringNames.pressBackAgainToExit.byLanguage(language))
                     }
                 }
             } else {
