@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -87,7 +86,7 @@ fun HomeScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TwoColumnTable(
-            list = listOf(
+            rows = listOf(
                 (AppStringNames.leto.byLanguage(language) to (smzhDateState.value.number.toString() + " - " +smzhDateState.value.nameColor(language)  + " " + smzhDateState.value.nameDataLeto(language))),
                 (AppStringNames.element.byLanguage(language) to smzhDateState.value.nameElement(language)),
                 (AppStringNames.month.byLanguage(language) to ((smzhDateState.value.month.toString() + " - " + smzhDateState.value.nameMonth(language = language) + " " + smzhDateState.value.nameDataMonth(language)))),
@@ -96,13 +95,10 @@ fun HomeScreen(
                 (AppStringNames.tree.byLanguage(language) to smzhDateState.value.nameTree(language)),
             ),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp).padding(top=2.dp),
-            elevation = 2f.dp,
-            1,
-            MaterialTheme.colorScheme.tertiaryContainer
         )
         KruholetPreview(
-            smzhDate = smzhDateState.value,
-            dol = secondsIndexState.value,
+            smzh = smzhDateState.value,
+            index = secondsIndexState.value,
             language = language
         )
     }

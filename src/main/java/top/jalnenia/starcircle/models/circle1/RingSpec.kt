@@ -1,6 +1,5 @@
 package top.jalnenia.starcircle.models.circle1
 
-import androidx.compose.ui.unit.Dp
 import top.jalnenia.starcircle.enums.RingKind
 
 /**
@@ -10,7 +9,7 @@ import top.jalnenia.starcircle.enums.RingKind
 data class RingSpec(
   val kind: RingKind,
   val segments: Int,
-  val thickness: Dp,
+  val thicknessDp: Float,
   val gapDegrees: Float = 0f,
   val showDots: Boolean = false,
   val showNumbers: Boolean = false,
@@ -18,5 +17,7 @@ data class RingSpec(
   val labels: List<String> = listOf(),
   val divideLines: Boolean = true,
   val shadePast: Boolean = false,
-  val numberRadiusFactor: Float = 0.5f
+  val numberRadiusFactor: Float = 0.5f,
+  val ltr: Boolean = true,
+  val tangential: Float = 0f,
 )

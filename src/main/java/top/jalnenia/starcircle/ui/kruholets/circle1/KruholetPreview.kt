@@ -57,7 +57,7 @@ fun KruholetPreview(
         // 15 = -15 degrees. Subtracting half a step puts the segment's middle, not its edge, at
         // angleOffset.
         val angle = angleOffset - (idx * step) - step / 2
-        RingState(segIndex = idx, angleDeg = angle)
+        RingState(currentIndex = idx, rotationCCWDeg = angle)
     }
 
     // BoxWithConstraints exposes maxWidth so the diameter can follow the parent width.

@@ -18,7 +18,7 @@ internal data class KruholetPreviewState(
                 secondsIndex = secondsIndex,
                 ringIndexes = mapOf(
                     RingKind.Seconds to secondsIndex,
-                    RingKind.Minutes to (smzh.chast - 1).coerceIn(0, 143),
+                    RingKind.Minutes to smzh.chast.coerceIn(0, 143),
                     RingKind.Hours to (smzh.hour - 1).coerceIn(0, 15),
                     RingKind.Week to smzh.weekdayIndex,
                     RingKind.Day to (smzh.day - 1).coerceIn(0, smzh.daysInMonth - 1),
