@@ -168,6 +168,20 @@ class SmzhWallpaperRenderer(private val context: Context) {
         if (normalized.showEventsBlock) drawEventsBlock(canvas, width, height, date, normalized, objectLayout)
     }
 
+    /**
+     * An SMZH hour inside the phase's band (Evening 16 and 1..3, Night 4..7, Morning 8..11, Day
+     * 12..15); Auto keeps the hour of now.
+     */
+    private fun previewHour(phase: WallpaperBackgroundMode): Int =
+        when (phase) {
+            WallpaperBackgroundMode.Evening -> 2
+            WallpaperBackgroundMode.Night -> 6
+            WallpaperBackgroundMode.Morning -> 10
+            WallpaperBackgroundMode.Day -> 14
+            WallpaperBackgroundMode.Auto -> Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
+                .let { now -> SmzhCalendar.fromGregorian(now.date, now.time).hour }
+        }
+
     private fun backgroundBitmap(
         month: Int,
         mode: WallpaperBackgroundMode
@@ -849,13 +863,13 @@ class SmzhWallpaperRenderer(private val context: Context) {
     }
 
     /**
-     * Both dates are set to chast 1 and sub-dol 0 before comparing, so the count is in whole days.
-     * An event later today counts as 0. Integer division truncates any part of a day.
+     * Both dates are set to hour 1, chast 1, dol 0 and sub-dol 0 before comparing, so the count is
+     * in whole days. An event later today counts as 0.
      */
     private fun daysBetween(from: SmzhDate, to: SmzhDate): Int {
-        val fromInstant = SmzhCalendar.toGregorian(from.copy(chast = 1, subDol = 0))
+        val fromInstant = SmzhCalendar.toGregorian(from.copy(hour = 1, chast = 1, dol = 0, subDol = 0))
             .toInstant(TimeZone.currentSystemDefault())
-        val toInstant = SmzhCalendar.toGregorian(to.copy(chast = 1, subDol = 0))
+        val toInstant = SmzhCalendar.toGregorian(to.copy(hour = 1, chast = 1, dol = 0, subDol = 0))
             .toInstant(TimeZone.currentSystemDefault())
         return ((toInstant.toEpochMilliseconds() - fromInstant.toEpochMilliseconds()) / MILLIS_PER_DAY).toInt()
     }
@@ -945,3 +959,35 @@ class SmzhWallpaperRenderer(private val context: Context) {
         const val MAX_IDLE_FRAME_DELAY_MS = 120_000L
     }
 }
+
+private fun WallpaperInfoItem.label(language: AppLanguage): String = SmzhWallpaperSettingsActivityKt.label(this, language)
+
+private fun WallpaperInfoItem.value(date: SmzhDate, language: AppLanguage): String =
+    when (this) {
+        WallpaperInfoItem.Element -> date.nameElement(language)
+        WallpaperInfoItem.MonthDescription -> date.nameDataMonth(language)
+        WallpaperInfoItem.Chertog -> date.nameChertog(language)
+        WallpaperInfoItem.ChertogGod -> date.nameChertogGod(language)
+        WallpaperInfoItem.Tree -> date.nameTree(language)
+        WallpaperInfoItem.DayGod -> date.nameDayGod(language)
+        WallpaperInfoItem.DayDescription -> date.nameDayInfo(language = language)
+        WallpaperInfoItem.HourDescription -> date.nameDataHour(language = language)
+    }
+
+/** Descriptions come as "(...)"; the block shows them without the parentheses. */
+private fun String.cleanInfoValue(): String = trim().removeSurrounding("(", ")").trim()
+
+/**
+ * Breaks at the last space that fits (or hard at the limit); the second line is null when the
+ * text fits one line and ends in "…" when it does not fit two.
+ */
+private fun String.wrapTwoLines(maxCharsPerLine: Int): Pair<String, String?> {
+    val text = trim()
+    if (text.length <= maxCharsPerLine) return text to null
+    val breakAt = text.lastIndexOf(' ', maxCharsPerLine).takeIf { it > 0 } ?: maxCharsPerLine
+    val rest = text.substring(breakAt).trim()
+    val second = if (rest.length <= maxCharsPerLine) rest else rest.take(maxCharsPerLine - 1).trimEnd() + "…"
+    return text.substring(0, breakAt).trimEnd() to second
+}
+
+private fun positiveModulo(value: Float, modulus: Float): Float = ((value % modulus) + modulus) % modulus

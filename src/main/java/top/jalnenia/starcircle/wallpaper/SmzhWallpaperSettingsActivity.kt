@@ -1,10 +1,16 @@
+// The Java piece SmzhWallpaperSettingsActivityKt keeps the label(...) overloads, so this file's
+// facade class takes another name.
+@file:JvmName("SmzhWallpaperSettingsActivityUi")
+
 package top.jalnenia.starcircle.wallpaper
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Typeface
@@ -25,12 +31,20 @@ import android.widget.ScrollView
 import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
+import android.widget.Toast
+import androidx.compose.ui.graphics.toArgb
+import top.jalnenia.starcircle.billing.WallpaperBillingManager
+import top.jalnenia.starcircle.billing.WallpaperEntitlementResult
 import top.jalnenia.starcircle.i18n.AndroidLanguageSettingsStore
 import top.jalnenia.starcircle.i18n.AppLanguage
 import top.jalnenia.starcircle.i18n.AppStringNames
 import top.jalnenia.starcircle.i18n.Names
 import top.jalnenia.starcircle.i18n.WallpaperStringNames
 import top.jalnenia.starcircle.theme.AndroidThemeSettingsStore
+import top.jalnenia.starcircle.theme.AppPalettes
+import top.jalnenia.starcircle.theme.AppThemeMode
+import top.jalnenia.starcircle.theme.ThemeSettings
+import top.jalnenia.starcircle.wallpaper.SmzhWallpaperSettingsActivityKt.label
 
 class SmzhWallpaperSettingsActivity : Activity() {
     private lateinit var uiColors: WallpaperSettingsUiColors
@@ -285,8 +299,8 @@ class SmzhWallpaperSettingsActivity : Activity() {
                             width = width,
                             height = height,
                             settings = settings.copy(useImageBackground = true),
-                            previewOverride = SmzhWallpaperPreviewOverride(previewMonth, previewPhase),
-                            scrollOffset = if (settings.backgroundScrollEnabled) previewOffsetPercent / 100f else null,
+                            override = SmzhWallpaperPreviewOverride(previewMonth, previewPhase),
+                            objectScrollProgress = if (settings.backgroundScrollEnabled) previewOffsetPercent / 100f else null,
                         )
                     }
                 }
@@ -482,7 +496,7 @@ class SmzhWallpaperSettingsActivity : Activity() {
                         }
                     setSelection(initialPosition)
                     background = spinnerBackground()
-                    popupBackgroundDrawable = ColorDrawable(uiColors.background)
+                    setPopupBackgroundDrawable(ColorDrawable(uiColors.background))
                     dropDownVerticalOffset = dp(4)
                     minimumHeight = dp(48)
                     onItemSelectedListener =
@@ -772,7 +786,49 @@ class SmzhWallpaperSettingsActivity : Activity() {
     }
 
     private fun requestWallpaperPreview() {
-        openWallpaperPreview()
+        // Image backgrounds need the purchase: without it the purchase is offered before the
+        // system preview, which then shows the gradient.
+        if (!settings.useImageBackground || WallpaperBillingManager.hasBackgroundEntitlement(this)) {
+            openWallpaperPreview()
+            return
+        }
+        WallpaperBillingManager.refreshEntitlementStatus(this) { result ->
+            when (result) {
+                is WallpaperEntitlementResult.Available ->
+                    if (result.hasEntitlement) {
+                        showBillingMessage(translate(WallpaperStringNames.backgroundsPurchased))
+                        openWallpaperPreview()
+                    } else {
+                        offerBackgroundPurchase()
+                    }
+                is WallpaperEntitlementResult.BillingUnavailable ->
+                    paidBackgroundsDialog(result.message ?: translate(WallpaperStringNames.googlePlayServicesUnavailable))
+                        .setPositiveButton(translate(WallpaperStringNames.understood)) { _, _ -> openWallpaperPreview() }
+                        .show()
+            }
+        }
+    }
+
+    private fun offerBackgroundPurchase() {
+        WallpaperBillingManager.queryBackgroundProduct(this) { product, _ ->
+            val price = WallpaperBillingManager.backgroundProductPrice(product)
+            paidBackgroundsDialog(translate(WallpaperStringNames.paidBackgroundsMessage))
+                .setPositiveButton(
+                    price?.let { translateFormat(WallpaperStringNames.buyBackgroundsWithPrice, it) }
+                        ?: translate(WallpaperStringNames.buyBackgrounds),
+                ) { _, _ -> WallpaperBillingManager.launchBackgroundPurchase(this, ::showBillingMessage) }
+                .setNegativeButton(translate(WallpaperStringNames.understood)) { _, _ -> openWallpaperPreview() }
+                .show()
+        }
+    }
+
+    private fun paidBackgroundsDialog(message: String): AlertDialog.Builder =
+        AlertDialog.Builder(this)
+            .setTitle(translate(WallpaperStringNames.paidBackgroundsTitle))
+            .setMessage(message)
+
+    private fun showBillingMessage(message: String) {
+        runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_LONG).show() }
     }
 
     internal fun save(value: SmzhWallpaperSettings) {
@@ -844,4 +900,30 @@ class SmzhWallpaperSettingsActivity : Activity() {
         const val EXTRA_FINISH_PARENT_ON_BACK = "top.jalnenia.starcircle.wallpaper.EXTRA_FINISH_PARENT_ON_BACK"
         const val RESULT_FINISH_PARENT = 42
     }
+}
+
+/**
+ * Dark is decided by the theme mode, and System follows the device night setting, so the
+ * colors can change when the configuration changes.
+ */
+internal fun wallpaperSettingsUiColors(activity: SmzhWallpaperSettingsActivity, settings: ThemeSettings): WallpaperSettingsUiColors {
+    val dark =
+        when (settings.mode) {
+            AppThemeMode.Day -> false
+            AppThemeMode.Night -> true
+            // Night-mode bits of the configuration's uiMode set to "yes".
+            AppThemeMode.System ->
+                (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        }
+    // Palette lookup uses the same dark flag, so the chosen palette and the derived colors
+    // always agree.
+    val scheme = AppPalettes.paletteFor(settings.paletteId, dark).colorScheme
+    return WallpaperSettingsUiColors(
+        scheme.background.toArgb(),
+        scheme.onBackground.toArgb(),
+        scheme.onSurfaceVariant.toArgb(),
+        scheme.primary.toArgb(),
+        scheme.onPrimary.toArgb(),
+        scheme.outline.copy(alpha = 0.35f).toArgb(),
+    )
 }

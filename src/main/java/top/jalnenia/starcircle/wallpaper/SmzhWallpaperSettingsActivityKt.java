@@ -1,17 +1,11 @@
 package top.jalnenia.starcircle.wallpaper;
 
-import H.K_2;
-
-import d0.H_2;
-import d0.q_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import top.jalnenia.starcircle.i18n.AppLanguage;
 import top.jalnenia.starcircle.i18n.AppStringNames;
 import top.jalnenia.starcircle.i18n.Names;
 import top.jalnenia.starcircle.i18n.WallpaperStringNames;
-import top.jalnenia.starcircle.theme.AppPalettes;
-import top.jalnenia.starcircle.theme.AppThemeMode;
-import top.jalnenia.starcircle.theme.ThemeSettings;
 
 public final class SmzhWallpaperSettingsActivityKt {
     public static final String access$label(WallpaperBackgroundMode backgroundMode, AppLanguage language) {
@@ -22,7 +16,7 @@ public final class SmzhWallpaperSettingsActivityKt {
      * Every background mode must have a case here; an unmatched value reaches the default and
      * throws rather than returning an empty label.
      */
-    private static final String label(WallpaperBackgroundMode backgroundMode, AppLanguage language) {
+    public static final String label(WallpaperBackgroundMode backgroundMode, AppLanguage language) {
         Names n;
         switch (backgroundMode) {
             case Day:
@@ -41,42 +35,9 @@ public final class SmzhWallpaperSettingsActivityKt {
                 n = WallpaperStringNames.INSTANCE.getBackgroundModeNight();
                 break;
             default:
-                throw new B1.c_2();
+                throw new NoWhenBranchMatchedException();
         }
         return n.byLanguage(language);
-    }
-
-    /**
-     * Dark is decided by the theme mode, and System follows the device night setting, so the
-     * colors can change when the configuration changes.
-     */
-    final static WallpaperSettingsUiColors wallpaperSettingsUiColors(SmzhWallpaperSettingsActivity activity, ThemeSettings settings) {
-        boolean dark;
-        switch (settings.getMode()) {
-            case Day:
-                dark = false;
-                break;
-            case Night:
-                dark = true;
-                break;
-            case System:
-                // Night-mode bits of the configuration's uiMode set to "yes".
-                dark = (activity.getResources().getConfiguration().uiMode & 48) == 32;
-                break;
-            default:
-                throw new B1.c_2();
-        }
-        // Palette lookup uses the same dark flag, so the chosen palette and the derived colors
-        // always agree.
-        K_2 scheme = AppPalettes.INSTANCE.paletteFor(settings.getPaletteId(), dark).getColorScheme();
-        return new WallpaperSettingsUiColors(
-                H_2.B(scheme.n),
-                H_2.B(scheme.o),
-                H_2.B(scheme.s),
-                H_2.B(scheme.a),
-                H_2.B(scheme.b),
-                H_2.B(q_2.b(0.35f, scheme.A))
-        );
     }
 
     public static final String access$label(WallpaperClockExtraLine line, AppLanguage language) {
@@ -91,7 +52,7 @@ public final class SmzhWallpaperSettingsActivityKt {
      * Element, Chertog and Tree reuse shared app strings while the other items use wallpaper
      * strings; adding an item requires a case here or label throws.
      */
-    private final static String label(WallpaperInfoItem infoItem, AppLanguage language) {
+    public final static String label(WallpaperInfoItem infoItem, AppLanguage language) {
         Names n;
         switch (infoItem) {
             case Element:
@@ -119,7 +80,7 @@ public final class SmzhWallpaperSettingsActivityKt {
                 n = WallpaperStringNames.INSTANCE.getInfoItemHourDescription();
                 break;
             default:
-                throw new B1.c_2();
+                throw new NoWhenBranchMatchedException();
         }
         return n.byLanguage(language);
     }
@@ -127,7 +88,7 @@ public final class SmzhWallpaperSettingsActivityKt {
     /**
      * None also has a label, so it can be listed as a choice like the other extra lines.
      */
-    private final static String label(WallpaperClockExtraLine line, AppLanguage language) {
+    public final static String label(WallpaperClockExtraLine line, AppLanguage language) {
         Names n;
         switch (line) {
             case None:
@@ -152,7 +113,7 @@ public final class SmzhWallpaperSettingsActivityKt {
                 n = WallpaperStringNames.INSTANCE.getClockExtraGregorianTime();
                 break;
             default:
-                throw new B1.c_2();
+                throw new NoWhenBranchMatchedException();
         }
         return n.byLanguage(language);
     }

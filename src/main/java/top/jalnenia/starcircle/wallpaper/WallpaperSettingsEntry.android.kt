@@ -9,13 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-actual fun WallpaperSettingsEntry(
+fun WallpaperSettingsEntry(
     modifier: Modifier,
     onFinished: () -> Unit,
 ) {
     val context = LocalContext.current
     val settingsLauncher = rememberLauncherForActivityResult(
-        contract = ActivityResultContracts.StartActivity(),
+        contract = ActivityResultContracts.StartActivityForResult(),
     ) {
         // Runs on any result, including cancel or back, so the caller is always told when the
         // settings screen closes.
@@ -33,4 +33,4 @@ actual fun WallpaperSettingsEntry(
     }
 }
 
-internal actual val isWallpaperSettingsAvailable: Boolean = true
+internal fun isWallpaperSettingsAvailable(): Boolean = true
