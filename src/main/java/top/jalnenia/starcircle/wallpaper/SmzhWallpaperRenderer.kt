@@ -36,7 +36,7 @@ class SmzhWallpaperRenderer(private val context: Context) {
         color = Color.argb(45, 0, 0, 0)
         style = Paint.Style.FILL
     }
-    private val bitmapCache = mutableMapOf<Int, Bitmap>()
+    private val bitmapCache = mutableMapOf<Int, Bitmap?>()
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
