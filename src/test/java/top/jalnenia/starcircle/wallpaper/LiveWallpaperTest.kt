@@ -68,7 +68,7 @@ class LiveWallpaperTest {
         override fun addCallback(callback: SurfaceHolder.Callback?) = Unit
         override fun removeCallback(callback: SurfaceHolder.Callback?) = Unit
         override fun isCreating() = false
-        override fun setType(type: Int) = Unit
+        @Deprecated("Deprecated in Java") override fun setType(type: Int) = Unit
         override fun setFixedSize(width: Int, height: Int) = Unit
         override fun setSizeFromLayout() = Unit
         override fun setFormat(format: Int) = Unit
