@@ -146,9 +146,9 @@ fun EventsScreen(
                 val dateWithCurrentYear =
                     SmzhCalendar.createSmzh(
                         leto = currentYear,
-                        mesyatz = originalDate.month,
-                        den = originalDate.day,
-                        chas = originalDate.hour,
+                        month = originalDate.month,
+                        day = originalDate.day,
+                        hour = originalDate.hour,
                         chast = originalDate.chast
                     )
                 // All events of one template date share the same SmzhDate, so a day with three
@@ -166,9 +166,9 @@ fun EventsScreen(
                 val dateWithCurrentYear =
                     SmzhCalendar.createSmzh(
                         leto = currentYear + 1,
-                        mesyatz = originalDate.month,
-                        den = originalDate.day,
-                        chas = originalDate.hour,
+                        month = originalDate.month,
+                        day = originalDate.day,
+                        hour = originalDate.hour,
                         chast = originalDate.chast
                     )
                 events.map {
@@ -213,7 +213,7 @@ fun EventsScreen(
     // Keyed only on language, so the title is set and the list scrolled on first show and on a
     // language switch, not when targetIndex later changes.
     LaunchedEffect(language) {
-        onTitleChange(AppStringNames.Events.byLanguage(language))
+        onTitleChange(AppStringNames.events.byLanguage(language))
         if (targetIndex >= 0) {
             listState.scrollToItem(targetIndex)
         }
