@@ -71,14 +71,14 @@ fun ConverterScreen(onTitleChange: (String) -> Unit) {
         // Mode selection
         SegmentedButtonRow {
             SegmentedButton(
-                checked = direction == 0,
-                onCheckedChange = { direction = 0 },
+                selected = direction == 0,
+                onClick = { direction = 0 },
                 label = AppStringNames.gregorianToSmzh.byLanguage(language),
                 modifier = Modifier.weight(1f),
             )
             SegmentedButton(
-                checked = direction == 1,
-                onCheckedChange = { direction = 1 },
+                selected = direction == 1,
+                onClick = { direction = 1 },
                 label = AppStringNames.smzhToGregorian.byLanguage(language),
                 modifier = Modifier.weight(1f),
             )
@@ -96,7 +96,7 @@ fun ConverterScreen(onTitleChange: (String) -> Unit) {
             GregorianPicker(
                 date = defaultDate,
                 time = defaultTime,
-                onDateTimeSelected = { newDate, newTime ->
+                onChange = { newDate, newTime ->
                     gregorianDate = newDate
                     gregorianTime = newTime
                     smzhDate = if (newDate != null && newTime != null) {
@@ -112,8 +112,8 @@ fun ConverterScreen(onTitleChange: (String) -> Unit) {
         } else {
             // SMZH to Gregorian - show SMZH picker
             SmzhPicker(
-                date = currentSmzhDate,
-                onDateSelected = { newSmzhDate ->
+                smzh = currentSmzhDate,
+                onChange = { newSmzhDate ->
                     if (newSmzhDate != null) {
                         smzhDate = newSmzhDate
                         // The SMZH date is converted back to a Gregorian date and time. Both are
@@ -129,7 +129,7 @@ fun ConverterScreen(onTitleChange: (String) -> Unit) {
                         gregorianTime = null
                     }
                 },
-                smzhDate = smzhDate,
+                hint = smzhDate,
                 language = language,
             )
         }
@@ -138,10 +138,10 @@ fun ConverterScreen(onTitleChange: (String) -> Unit) {
 
         // Result display
         ResultBlock(
-            selectedMode = direction,
-            gregorianDate = gregorianDate,
-            gregorianTime = gregorianTime,
-            smzhDate = smzhDate,
+            direction = direction,
+            date = gregorianDate,
+            time = gregorianTime,
+            smzh = smzhDate,
             language = language,
         )
     }

@@ -102,12 +102,12 @@ fun ResultBlock(
                                     .lowercase() + " ${smzh.chast}",
                         style = MaterialTheme.typography.bodySmall
                     )
-                    // Two columns with a 1.dp gap. The table rows list leto, chertog, patron,
+                    // Cells padded 2.dp across and 1.dp down. The table rows list leto, chertog, patron,
                     // element, month and tree.
                     TwoColumnTable(
                         dataSmzh,
                         Modifier.fillMaxWidth().padding(horizontal = 1.dp),
-                        2,
+                        2.dp,
                         1.dp,
                         MaterialTheme.typography.bodySmall
                     )
@@ -143,8 +143,7 @@ fun ResultBlock(
             date = pair.first,
             event = pair.second,
             language = language,
-            gregorian = date ?: smzhDayGregorianDate(pair.first),
-            showColor = false,
+            gregorianDate = date ?: smzhDayGregorianDate(pair.first),
             onDismiss = { selectedEvent = null }
         )
     }

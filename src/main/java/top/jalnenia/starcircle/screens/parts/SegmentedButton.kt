@@ -46,6 +46,7 @@ fun SegmentedButton(
 
     OutlinedButton(
         onClick = onClick,
+        modifier = modifier,
         colors = colors,
         border = BorderStroke(1.dp, borderColor)
     ) {

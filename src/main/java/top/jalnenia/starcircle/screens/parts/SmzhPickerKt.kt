@@ -119,7 +119,7 @@ fun SmzhPicker(
             )
             Spacer(modifier = Modifier.height(8.dp))
 
-            val names = AppStringNames
+            val names = AppStringNames.INSTANCE
             Text(names.month.byLanguage(language) + ": " + month + " - " + (hint?.nameMonth(language = language) ?: ""))
             // steps = 7 splits 1..9 into nine whole positions, so toInt() lands on an exact month;
             // each step change reports a new date immediately.
