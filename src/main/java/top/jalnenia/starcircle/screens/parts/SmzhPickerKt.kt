@@ -137,7 +137,7 @@ fun SmzhPicker(
             Spacer(modifier = Modifier.height(8.dp))
 
             Text(names.day.byLanguage(language) + ": " + day + " - " + (hint?.nameDayInfo(language = language) ?: ""))
-            // 40 inner steps give 41 whole positions for days 1 to 41.
+            // 39 inner steps give 41 whole positions for days 1 to 41.
             Slider(
                 value = day.toFloat(),
                 onValueChange = {
@@ -146,13 +146,13 @@ fun SmzhPicker(
                     tryUpdate()
                 },
                 valueRange = 1f..41f,
-                steps = 40,
+                steps = 39,
                 colors = sliderColors,
             )
             Spacer(modifier = Modifier.height(8.dp))
 
             Text(names.hour.byLanguage(language) + ": " + hour + " - " + (hint?.nameHour(language = language) ?: ""))
-            // 15 inner steps give 16 whole positions for hours 1 to 16.
+            // 14 inner steps give 16 whole positions for hours 1 to 16.
             Slider(
                 value = hour.toFloat(),
                 onValueChange = {
@@ -161,7 +161,7 @@ fun SmzhPicker(
                     tryUpdate()
                 },
                 valueRange = 1f..16f,
-                steps = 15,
+                steps = 14,
                 colors = sliderColors,
             )
             Spacer(modifier = Modifier.height(8.dp))
