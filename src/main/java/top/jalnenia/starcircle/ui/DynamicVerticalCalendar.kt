@@ -166,13 +166,13 @@ suspend fun scrollOrReinit(
     targetMonth: CalendarMonth
 ) {
     var targetDate: LocalDate
-    // The result is a month offset from startDate. For example, a start in March 2024 and a target
-    // in January 2025 give 12 + (1 - 3) = 10.
+    // The result is a month offset from startDate: 12 months a year, 9 a leto. For example, a start
+    // in March 2024 and a target in January 2025 give 12 + (1 - 3) = 10.
     val index = when (targetMonth) {
         is CalendarMonth.Smzh -> {
             targetDate = SmzhCalendar.toGregorian(SmzhCalendar.createSmzh(targetMonth.date.leto, targetMonth.date.month, 1)).toLocalDate()
             val start = SmzhCalendar.fromGregorian(startDate)
-            (targetMonth.date.leto - start.leto) * 12 + (targetMonth.date.month - start.month)
+            (targetMonth.date.leto - start.leto) * 9 + (targetMonth.date.month - start.month)
         }
         is CalendarMonth.Gregorian -> {
             // The target is normalised to the first of its month.
@@ -182,12 +182,12 @@ suspend fun scrollOrReinit(
     }
 
     if (index in monthRangeState.value) {
-        listState.scrollToItem(index - monthRangeState.value.first - 1, 0)
+        listState.scrollToItem(index - monthRangeState.value.first, 0)
     } else {
         // Re-initialize the list around the target month
         monthRangeState.value = IntRange(index - 5, index + 5)
-        // After re-init, scroll to just before the target month
-        listState.scrollToItem(4, 0)
+        // After re-init, scroll to the target month
+        listState.scrollToItem(5, 0)
     }
 }
 
