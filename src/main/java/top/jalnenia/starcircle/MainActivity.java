@@ -4,7 +4,6 @@ import kotlinx.datetime.Clock;
 import kotlinx.datetime.TimeZone;
 import kotlinx.datetime.TimeZoneKt;
 
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
@@ -76,7 +75,7 @@ public final class MainActivity extends ComponentActivity {
                 int defaultBit = changed & 1;
                 // When composition is not needed the block skips its content rather than building
                 // AppRoot again.
-                if (composer.shouldExecute(skipping, defaultBit)) {
+                if (skipping || !composer.getSkipping()) {
                     AppRootKt.AppRoot(
                             new AndroidThemeSettingsStore(MainActivity.this),
                             new AndroidLanguageSettingsStore(MainActivity.this), null, composer, 0, 4
@@ -88,7 +87,7 @@ public final class MainActivity extends ComponentActivity {
         };
         // The key passed here identifies this block to the composer, so it must stay stable across
         // builds for state to be kept.
-        ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(-1497981951, true, content);
+        Function2 composable = ComposableLambdaKt.composableLambdaInstance(-1497981951, true, content);
 
         View existingComposeView;
         // Looks at the first child of the content frame to see whether a previous onCreate already
