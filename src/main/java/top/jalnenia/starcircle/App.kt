@@ -5,13 +5,18 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
+import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 
 import java.util.concurrent.TimeUnit
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
+    // WorkManager starts on first use with this configuration; no startup provider initializes it.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         // Set before any other code runs, so the top-level appContext is ready for code that reads

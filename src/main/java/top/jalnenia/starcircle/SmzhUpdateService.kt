@@ -1,6 +1,8 @@
 package top.jalnenia.starcircle
 
 import android.annotation.SuppressLint
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Service
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -28,6 +30,10 @@ class SmzhUpdateService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val language = AndroidLanguageSettingsStore.loadOrDefault(this)
         val channelId = "smzh_channel"
+        // The channel must exist before startForeground, or the notification is rejected.
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
+            NotificationChannel(channelId, AppStringNames.calendarUpdate.byLanguage(language), NotificationManager.IMPORTANCE_MIN)
+        )
 
         val notification = NotificationCompat.Builder(this, channelId)
             .setContentTitle(AppStringNames.calendarUpdate.byLanguage(language))

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 /** Один пункт виджета: заголовок и опциональный подзаголовок. */
 @Serializable
 data class SmzhWidget1RowSnapshot(
-    val title: String,
-    val subtitle: String? = null,
+    val left: String,
+    val right: String? = null,
 )

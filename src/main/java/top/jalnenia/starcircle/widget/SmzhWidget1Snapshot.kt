@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /** Снимок для виджета 1: строки даты и времени и список пунктов. */
 @Serializable
 data class SmzhWidget1Snapshot(
-    val dateLine: String,
-    val timeLine: String,
+    val headerDate: String,
+    val headerTime: String,
     val rows: List<SmzhWidget1RowSnapshot>,
 )

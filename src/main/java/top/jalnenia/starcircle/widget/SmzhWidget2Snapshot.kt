@@ -5,10 +5,10 @@ import kotlinx.serialization.Serializable
 /** Снимок для виджета 2. */
 @Serializable
 data class SmzhWidget2Snapshot(
-    val dateLine: String,
-    val patronLine: String,
-    val weekdayDescriptionLine: String,
-    val timeLine: String,
+    val headerDate: String,
+    val headerGod: String,
+    val weekdayLabel: String,
+    val headerTime: String,
     val weekdayIndex: Int,
-    val hour: Int,
+    val chertogHour: Int,
 )

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 /** Снимок для виджета 3: час и часть. */
 @Serializable
 data class SmzhWidget3Snapshot(
-    val hour: Int,
-    val chast: Int,
+    val chertogHour: Int,
+    val chertogChast: Int,
 )

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.util.Log
 import android.widget.RemoteViews
 import androidx.core.content.edit
-import kotlinx.datetime.Instant
+import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -26,7 +26,7 @@ class SmzhWidget3Provider : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         // One timestamp is taken for the whole batch so every widget shows the same moment.
-        val now = Instant.now().toLocalDateTime(TimeZone.currentSystemDefault())
+        val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
         for (widgetId in appWidgetIds) {
             updateWidget3(context, appWidgetManager, widgetId, now)
             scheduleNextUpdate(context, widgetId, SmzhWidget3Provider::class.java)
@@ -42,7 +42,7 @@ class SmzhWidget3Provider : AppWidgetProvider() {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             val componentName = ComponentName(context, SmzhWidget3Provider::class.java)
             val appWidgetIds = appWidgetManager.getAppWidgetIds(componentName)
-            val now = Instant.now().toLocalDateTime(TimeZone.currentSystemDefault())
+            val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
             for (widgetId in appWidgetIds) {
                 updateWidget3(context, appWidgetManager, widgetId, now)
             }
@@ -98,7 +98,7 @@ class SmzhWidget3Provider : AppWidgetProvider() {
             val arrowColorName = Widget3SettingsStore.loadArrow(context, appWidgetId)
             val bitmap = ClockRenderer.renderClock(
                 context, smzhDate.hour, smzhDate.chast, 512,
-                bgDrawableId = bgDrawableId.takeIf { it != 0 }, typeface = typeface, fontName = fontResourceName, arrowColorName = arrowColorName
+                bgDrawable = bgDrawableId.takeIf { it != 0 }, fontDrawable = typeface, fontName = fontResourceName, clockHandsResName = arrowColorName
             )
             views.setImageViewBitmap(R.id.ivClock, bitmap)
 
