@@ -112,6 +112,7 @@ class MainAppTest {
         rule.onNodeWithContentDescription(AppStringNames.menu.byLanguage(ru)).performClick()
         rule.mainClock.advanceTimeBy(1_000)
         back()
+        rule.mainClock.advanceTimeBy(3_000)
         // The drawer closed; the screen stayed.
         assertTitle(AppStringNames.events.byLanguage(ru))
         back()
