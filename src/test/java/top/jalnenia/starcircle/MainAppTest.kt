@@ -54,6 +54,8 @@ class MainAppTest {
 
     private fun back() {
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        // Hands the state written outside composition on to the recomposer, as a frame would.
+        rule.waitForIdle()
         rule.mainClock.advanceTimeBy(1_000)
     }
 
@@ -106,14 +108,18 @@ class MainAppTest {
     }
 
     @Test
-    fun backClosesDrawerGoesHomeThenToastsAndExits() {
-        openDrawerAndPick(AppStringNames.events.byLanguage(ru))
-        assertTitle(AppStringNames.events.byLanguage(ru))
+    fun backClosesAnOpenDrawerFirst() {
         rule.onNodeWithContentDescription(AppStringNames.menu.byLanguage(ru)).performClick()
         rule.mainClock.advanceTimeBy(1_000)
         back()
-        rule.mainClock.advanceTimeBy(3_000)
-        // The drawer closed; the screen stayed.
+        // On Home with the drawer closed, this press would have shown the exit toast.
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertFalse(rule.activity.isFinishing)
+    }
+
+    @Test
+    fun backGoesHomeThenToastsAndExitsOnSecondPress() {
+        openDrawerAndPick(AppStringNames.events.byLanguage(ru))
         assertTitle(AppStringNames.events.byLanguage(ru))
         back()
         assertTitle(AppStringNames.home.byLanguage(ru))
