@@ -72,7 +72,6 @@ public final class MainActivity extends ComponentActivity {
                 // The low two bits of changed decide whether this call may skip; only the value 2
                 // in those bits lets it skip.
                 boolean skipping = (changed & 3) != 2;
-                int defaultBit = changed & 1;
                 // When composition is not needed the block skips its content rather than building
                 // AppRoot again.
                 if (skipping || !composer.getSkipping()) {

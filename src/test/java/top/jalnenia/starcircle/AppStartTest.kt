@@ -23,11 +23,13 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStartTest {
+    private val dir = File(System.getProperty("screenshot.dir", "target/screenshots"))
+
     private fun snapshot(activity: MainActivity, name: String): Bitmap {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
-        val dir = File(System.getProperty("screenshot.dir", "target/screenshots")).apply { mkdirs() }
+        dir.mkdirs()
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return bitmap
     }
@@ -43,6 +45,6 @@ class AppStartTest {
         looper.idleFor(Duration.ofMillis(100))
         val home = snapshot(controller.get(), "home")
         assertFalse(splash.sameAs(home))
-        assertTrue(File(System.getProperty("screenshot.dir", "target/screenshots"), "home.png").length() > 0)
+        assertTrue(File(dir, "home.png").length() > 0)
     }
 }
