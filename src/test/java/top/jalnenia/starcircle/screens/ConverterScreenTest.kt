@@ -52,8 +52,8 @@ class ConverterScreenTest {
     fun gregorianDateTimeGivesItsSmzhDate() {
         show()
         typeYear("2024")
-        slide(2, 29, 21, 37) // month, day, hour, minute
-        val smzh = SmzhCalendar.fromGregorian(LocalDate(2024, 2, 29), LocalTime(21, 37))
+        slide(2, 29, 7, 31) // month, day, hour, minute: 7 and 31 are ticks that truncating cut to 6 and 30
+        val smzh = SmzhCalendar.fromGregorian(LocalDate(2024, 2, 29), LocalTime(7, 31))
         rule.onNodeWithText(
             "${AppStringNames.leto.byLanguage(lang)} ${smzh.leto}, " +
                 "${AppStringNames.month.byLanguage(lang).lowercase()} ${smzh.nameMonth(language = lang)}, " +
@@ -70,13 +70,13 @@ class ConverterScreenTest {
     fun smzhDateGivesItsGregorianDateAndListsItsEvent() {
         show(smzhToGregorian = true)
         typeYear("7533")
-        slide(5, 20, 3, 100) // month, day, hour, chast: 20th of month 5 holds a memorial event
-        val greg = SmzhCalendar.toGregorian(SmzhCalendar.createSmzh(7533, 5, 20, 3, 100))
+        slide(3, 10, 3, 100) // month, day, hour, chast: day 10 (a tick that truncating cut to 9) lies in the post from 3/9
+        val greg = SmzhCalendar.toGregorian(SmzhCalendar.createSmzh(7533, 3, 10, 3, 100))
         rule.onNodeWithText("${greg.dayOfMonth} ${greg.date.nameMonth(language = lang)} ${greg.year}").assertExists()
         rule.onNodeWithText("${greg.hour}:${greg.minute}:${greg.second}").assertExists()
 
-        rule.onNodeWithText("День памяти предков").performScrollTo().performClick()
-        rule.onNodeWithText("Поминовение предков рода.").assertExists()
+        rule.onNodeWithText("Осенний пост").performScrollTo().performClick()
+        rule.onNodeWithText("Девять дней поста.").assertExists()
     }
 
     @Test

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import kotlinx.datetime.LocalTime
+import kotlin.math.roundToInt
 import top.jalnenia.starcircle.extensions.nameMonth
 import top.jalnenia.starcircle.i18n.DateStringNames
 
@@ -111,7 +112,7 @@ fun GregorianPicker(
                 Slider(
                     monthVal.value.toFloat(),
                     onValueChange = {
-                        monthVal.value = it.toInt(); focusManager.clearFocus()
+                        monthVal.value = it.roundToInt(); focusManager.clearFocus()
                     },
                     onValueChangeFinished = {
                         tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
@@ -132,7 +133,7 @@ fun GregorianPicker(
                 Slider(
                     dayVal.value.toFloat(),
                     onValueChange = {
-                        dayVal.value = it.toInt(); focusManager.clearFocus()
+                        dayVal.value = it.roundToInt(); focusManager.clearFocus()
                     },
                     onValueChangeFinished = {
                         tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
@@ -174,7 +175,7 @@ fun GregorianPicker(
                 Slider(
                     hourVal.value.toFloat(),
                     onValueChange = {
-                        hourVal.value = it.toInt(); focusManager.clearFocus()
+                        hourVal.value = it.roundToInt(); focusManager.clearFocus()
                     },
                     onValueChangeFinished = {
                         tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
@@ -192,7 +193,7 @@ fun GregorianPicker(
                 Slider(
                     minuteVal.value.toFloat(),
                     onValueChange = {
-                        minuteVal.value = it.toInt(); focusManager.clearFocus()
+                        minuteVal.value = it.roundToInt(); focusManager.clearFocus()
                     },
                     onValueChangeFinished = {
                         tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)

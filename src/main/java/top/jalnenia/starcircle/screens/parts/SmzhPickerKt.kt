@@ -32,6 +32,7 @@ import top.jalnenia.starcircle.calendar.SmzhDate
 import top.jalnenia.starcircle.i18n.AppLanguage
 import top.jalnenia.starcircle.i18n.AppStringNames
 import top.jalnenia.starcircle.theme.LocalAppPalette
+import kotlin.math.roundToInt
 
 @Composable
 fun SmzhPicker(
@@ -121,12 +122,12 @@ fun SmzhPicker(
 
             val names = AppStringNames.INSTANCE
             Text(names.month.byLanguage(language) + ": " + month + " - " + (hint?.nameMonth(language = language) ?: ""))
-            // steps = 7 splits 1..9 into nine whole positions, so toInt() lands on an exact month;
+            // steps = 7 splits 1..9 into nine whole positions; roundToInt() takes the snapped value to its month;
             // each step change reports a new date immediately.
             Slider(
                 value = month.toFloat(),
                 onValueChange = {
-                    month = it.toInt()
+                    month = it.roundToInt()
                     focusManager.clearFocus()
                     tryUpdate()
                 },
@@ -141,7 +142,7 @@ fun SmzhPicker(
             Slider(
                 value = day.toFloat(),
                 onValueChange = {
-                    day = it.toInt()
+                    day = it.roundToInt()
                     focusManager.clearFocus()
                     tryUpdate()
                 },
@@ -156,7 +157,7 @@ fun SmzhPicker(
             Slider(
                 value = hour.toFloat(),
                 onValueChange = {
-                    hour = it.toInt()
+                    hour = it.roundToInt()
                     focusManager.clearFocus()
                     tryUpdate()
                 },
@@ -172,7 +173,7 @@ fun SmzhPicker(
             Slider(
                 value = chast.toFloat(),
                 onValueChange = {
-                    chast = it.toInt().coerceIn(0, 143)
+                    chast = it.roundToInt().coerceIn(0, 143)
                     focusManager.clearFocus()
                 },
                 valueRange = 0f..143f,
