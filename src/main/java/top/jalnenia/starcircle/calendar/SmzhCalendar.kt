@@ -6,6 +6,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.offsetAt
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toJavaInstant
 import kotlinx.datetime.toJavaZoneId
@@ -19,6 +20,7 @@ object SmzhCalendar {
     private const val DOLS_PER_CHAST = 1296
 
     private val tz = TimeZone.currentSystemDefault()
+    // Read at the winter offset, like every day boundary.
     private val anchorSmzhStartLocal = LocalDateTime(2025, 8, 10, 18, 0, 0)
     private val winterRefInstant = LocalDateTime(2010, 1, 1, 0, 0).toInstant(tz)
     /**
@@ -220,9 +222,7 @@ object SmzhCalendar {
         if (hour == 0) hour = 16
 
         // Days count from the anchor day start, which is leto 7533 month 9 day 1.
-        var days = floorDiv(ms - msecSlavAri(anchorSmzhStartLocal.toInstant(tz)), MS_PER_DAY).toInt()
-        // dayMs from floorMod is never negative, so the count always moves one day ahead.
-        if (dayMs >= 0L) days++
+        var days = floorDiv(ms - msecSlavAri(anchorSmzhStartLocal.toInstant(tz.offsetAt(winterRefInstant))), MS_PER_DAY).toInt()
 
         var leto = 7533
         var month = 9
@@ -375,11 +375,10 @@ object SmzhCalendar {
         val ms1 = hour * MS_PER_H16 + smzh.chast * MS_PER_CHAST +
                 (smzh.dol * MS_PER_CHAST / DOLS_PER_CHAST) +
                 (smzh.subDol * MS_PER_CHAST / DOLS_PER_CHAST / 25) +
-                (days - 1)*MS_PER_DAY
+                days*MS_PER_DAY
 
-        val ms = msecSlavAri(anchorSmzhStartLocal.toInstant(tz)) + ms1
+        val ms = msecSlavAri(anchorSmzhStartLocal.toInstant(tz.offsetAt(winterRefInstant))) + ms1
 
-        // (days - 1) above already undoes fromGregorian's one-day step, so no further day shift.
         val epochMs1 = ms
 
         val epochMs2 = epochMs1 - 6*3_600_000L + winterOffsetMin * 60_000L
