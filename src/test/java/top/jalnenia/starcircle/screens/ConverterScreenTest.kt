@@ -25,6 +25,8 @@ import top.jalnenia.starcircle.i18n.AppLanguage
 import top.jalnenia.starcircle.i18n.AppStringNames
 import top.jalnenia.starcircle.theme.StarCircleTheme
 import top.jalnenia.starcircle.theme.ThemeSettings
+import top.jalnenia.starcircle.ui.gregorianDateText
+import top.jalnenia.starcircle.ui.smzhDayGregorianDate
 
 @RunWith(RobolectricTestRunner::class)
 class ConverterScreenTest {
@@ -64,19 +66,24 @@ class ConverterScreenTest {
                 "${AppStringNames.part.byLanguage(lang).lowercase()} ${smzh.chast}"
         ).assertExists()
         rule.onNodeWithText(smzh.nameChertog(lang)).assertExists()
+
+        typeYear("1000000000") // past the years a date can hold: no result, no crash
+        rule.onNodeWithText(AppStringNames.selectDate.byLanguage(lang)).assertExists()
     }
 
     @Test
     fun smzhDateGivesItsGregorianDateAndListsItsEvent() {
         show(smzhToGregorian = true)
         typeYear("7533")
-        slide(3, 10, 3, 100) // month, day, hour, chast: day 10 (a tick that truncating cut to 9) lies in the post from 3/9
-        val greg = SmzhCalendar.toGregorian(SmzhCalendar.createSmzh(7533, 3, 10, 3, 100))
+        slide(3, 10, 4, 100) // month, day, hour, chast: day 10 (a tick that truncating cut to 9) lies in the post from 3/9
+        val greg = SmzhCalendar.toGregorian(SmzhCalendar.createSmzh(7533, 3, 10, 4, 100))
         rule.onNodeWithText("${greg.dayOfMonth} ${greg.date.nameMonth(language = lang)} ${greg.year}").assertExists()
         rule.onNodeWithText("${greg.hour}:${greg.minute}:${greg.second}").assertExists()
 
         rule.onNodeWithText("Осенний пост").performScrollTo().performClick()
         rule.onNodeWithText("Девять дней поста.").assertExists()
+        // Hour 4 is past Gregorian midnight; the dialog dates the post's start day 3/9.
+        rule.onNodeWithText(gregorianDateText(smzhDayGregorianDate(SmzhCalendar.createSmzh(7533, 3, 9)), lang)).assertExists()
     }
 
     @Test

@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import java.time.Year
 import kotlinx.datetime.LocalTime
 import kotlin.math.roundToInt
 import top.jalnenia.starcircle.extensions.nameMonth
@@ -144,8 +145,9 @@ fun GregorianPicker(
             }
 
             // Show day of week for the selected date
-            val selectedYear = yearText.value.toIntOrNull()
-            // The weekday line is hidden while the year text cannot be parsed.
+            val selectedYear = yearText.value.toIntOrNull()?.takeIf { it in Year.MIN_VALUE..Year.MAX_VALUE }
+            // The weekday line is hidden while the year text cannot be parsed or is past the years
+            // a date can hold.
             val weekdayName = if (selectedYear != null) {
                 val selectedDate = kotlinx.datetime.LocalDate(
                     selectedYear,
@@ -208,8 +210,8 @@ fun GregorianPicker(
 }
 
 /**
- * Reports the combined date and time, or (null, null) when the year text is not a valid integer,
- * so callers treat null as an unusable entry.
+ * Reports the combined date and time, or (null, null) when the year text is not a valid integer
+ * or is past the years a date can hold, so callers treat null as an unusable entry.
  */
 private fun tryUpdate(
     date: kotlinx.datetime.LocalDate,
@@ -220,7 +222,7 @@ private fun tryUpdate(
     hourVal: MutableState<Int>,
     minuteVal: MutableState<Int>
 ) {
-    val y = yearText.value.toIntOrNull()
+    val y = yearText.value.toIntOrNull()?.takeIf { it in Year.MIN_VALUE..Year.MAX_VALUE }
     if (y != null) {
         // Since y is already known to be non-null here, the fallback to date.year is never taken.
         val yy = yearText.value.toIntOrNull() ?: date.year

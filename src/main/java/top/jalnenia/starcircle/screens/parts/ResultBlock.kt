@@ -143,7 +143,10 @@ fun ResultBlock(
             date = pair.first,
             event = pair.second,
             language = language,
-            gregorianDate = date ?: smzhDayGregorianDate(pair.first),
+            // The set date belongs to the converted day only; an event listed under its earlier
+            // start day gets that day's own Gregorian date.
+            gregorianDate = date?.takeIf { pair.first.month == smzh?.month && pair.first.day == smzh?.day }
+                ?: smzhDayGregorianDate(pair.first),
             onDismiss = { selectedEvent = null }
         )
     }
