@@ -53,6 +53,12 @@ class SmzhCalendarTest {
     }
 
     @Test
+    fun lastChastOfAnHourWaitsOneChast() {
+        val waits = listOf(5, 15, 16).map { SmzhWidgetUtils.msUntilNextChast(SmzhCalendar.createSmzh(7533, 9, 1, it, 143)) }
+        assertEquals(listOf(37_500L, 37_500L, 37_500L), waits)
+    }
+
+    @Test
     fun addDaysCrossesFromMonth9IntoNextLetoAndBack() {
         val start = SmzhCalendar.createSmzh(7533, month = 9, day = 40, hour = 5, chast = 7)
         val next = SmzhCalendar.addDays(start, 5)
