@@ -32,12 +32,12 @@ fun Sash(modifier: Modifier = Modifier, collapsed: Boolean) {
         // inset from the edge it hugs.
         Box(
             Modifier
-                .width(4.dp)
-                .fillMaxHeight(0.22f)
                 .padding(
                     start = if (collapsed) 3.dp else 0.dp,
                     end = if (collapsed) 0.dp else 3.dp,
                 )
+                .width(4.dp)
+                .fillMaxHeight(0.22f)
                 .align(if (collapsed) Alignment.CenterStart else Alignment.CenterEnd)
                 .background(MaterialTheme.colorScheme.onSurface.copy(alpha = 0.28f)),
         )

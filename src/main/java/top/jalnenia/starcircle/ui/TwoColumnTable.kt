@@ -36,14 +36,14 @@ fun TwoColumnTable(
                 Text(
                     text = text1,
                     style = textStyle,
-                    modifier = Modifier.weight(2f).padding(horizontalPadding),
+                    modifier = Modifier.weight(2f).padding(horizontal = horizontalPadding),
                     textAlign = TextAlign.Start
                 )
                 // Weight 5 against 2 gives the value column the larger share, e.g. 100 dp of row
                 // width splits about 29 dp and 71 dp before padding.
                 Text(
                     text = text2, style = textStyle,
-                    modifier = Modifier.weight(5f).padding(horizontalPadding),
+                    modifier = Modifier.weight(5f).padding(horizontal = horizontalPadding),
                     textAlign = TextAlign.Start
                 )
             }

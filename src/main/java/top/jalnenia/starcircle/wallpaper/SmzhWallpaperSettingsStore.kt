@@ -112,7 +112,7 @@ object SmzhWallpaperSettingsStore {
         val rawNormalized = settings.copy(
             gridColumn = settings.gridColumn.coerceIn(MIN_COLUMN, GRID_COLUMNS - columnSpan),
             gridColumnSpan = columnSpan,
-            gridRow = settings.gridRow.coerceIn(MIN_ROW, GRID_ROWS - 1),
+            gridRow = settings.gridRow.coerceIn(MIN_ROW, GRID_ROWS - clockRect(settings).height),
             infoColumn = settings.infoColumn.coerceIn(MIN_COLUMN, GRID_COLUMNS - SMALL_BLOCK_WIDTH),
             infoRow = settings.infoRow.coerceIn(MIN_ROW, GRID_ROWS - SMALL_BLOCK_HEIGHT),
             infoItems = infoItems.ifEmpty { setOf(WallpaperInfoItem.Element) },
