@@ -20,7 +20,6 @@ object SmzhCalendar {
     private const val DOLS_PER_CHAST = 1296
 
     private val tz = TimeZone.currentSystemDefault()
-    // Read at the winter offset, like every day boundary.
     private val anchorSmzhStartLocal = LocalDateTime(2025, 8, 10, 18, 0, 0)
     private val winterRefInstant = LocalDateTime(2010, 1, 1, 0, 0).toInstant(tz)
     /**
@@ -31,6 +30,8 @@ object SmzhCalendar {
         val x = tz.toJavaZoneId().rules.getOffset(winterRefInstant.toJavaInstant())
         -x.toKotlinUtcOffset().totalSeconds / 60
     }
+    // The anchor evening is read at the winter offset, like every day boundary.
+    private val anchorSmzhStartMs = msecSlavAri(anchorSmzhStartLocal.toInstant(tz.offsetAt(winterRefInstant)))
 
     // эпоха со сдвигом на 6 часов и на зимнее смещение пояса
     private fun msecSlavAri(instant: Instant): Long = instant.toEpochMilliseconds() + 6 * 3_600_000 - winterOffsetMin * 60_000L
@@ -222,7 +223,7 @@ object SmzhCalendar {
         if (hour == 0) hour = 16
 
         // Days count from the anchor day start, which is leto 7533 month 9 day 1.
-        var days = floorDiv(ms - msecSlavAri(anchorSmzhStartLocal.toInstant(tz.offsetAt(winterRefInstant))), MS_PER_DAY).toInt()
+        var days = floorDiv(ms - anchorSmzhStartMs, MS_PER_DAY).toInt()
 
         var leto = 7533
         var month = 9
@@ -377,7 +378,7 @@ object SmzhCalendar {
                 (smzh.subDol * MS_PER_CHAST / DOLS_PER_CHAST / 25) +
                 days*MS_PER_DAY
 
-        val ms = msecSlavAri(anchorSmzhStartLocal.toInstant(tz.offsetAt(winterRefInstant))) + ms1
+        val ms = anchorSmzhStartMs + ms1
 
         val epochMs1 = ms
 

@@ -145,7 +145,7 @@ fun GregorianPicker(
             }
 
             // Show day of week for the selected date
-            val selectedYear = yearText.value.toIntOrNull()?.takeIf { it in Year.MIN_VALUE..Year.MAX_VALUE }
+            val selectedYear = dateYearOrNull(yearText.value)
             // The weekday line is hidden while the year text cannot be parsed or is past the years
             // a date can hold.
             val weekdayName = if (selectedYear != null) {
@@ -209,6 +209,9 @@ fun GregorianPicker(
     }
 }
 
+/** The typed year, or null when it is no integer or is past the years a date can hold. */
+private fun dateYearOrNull(text: String): Int? = text.toIntOrNull()?.takeIf { it in Year.MIN_VALUE..Year.MAX_VALUE }
+
 /**
  * Reports the combined date and time, or (null, null) when the year text is not a valid integer
  * or is past the years a date can hold, so callers treat null as an unusable entry.
@@ -222,7 +225,7 @@ private fun tryUpdate(
     hourVal: MutableState<Int>,
     minuteVal: MutableState<Int>
 ) {
-    val y = yearText.value.toIntOrNull()?.takeIf { it in Year.MIN_VALUE..Year.MAX_VALUE }
+    val y = dateYearOrNull(yearText.value)
     if (y != null) {
         // Since y is already known to be non-null here, the fallback to date.year is never taken.
         val yy = yearText.value.toIntOrNull() ?: date.year

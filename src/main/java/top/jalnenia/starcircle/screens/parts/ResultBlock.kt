@@ -21,6 +21,7 @@ import kotlinx.datetime.LocalTime
 import top.jalnenia.starcircle.calendar.SmzhCalendar
 import top.jalnenia.starcircle.calendar.SmzhDate
 import top.jalnenia.starcircle.calendar.SmzhEvents
+import top.jalnenia.starcircle.extensions.compareDMY
 import top.jalnenia.starcircle.extensions.findOccurrenceStartForDay
 import top.jalnenia.starcircle.extensions.isEventActiveOnDay
 import top.jalnenia.starcircle.extensions.nameMonth
@@ -145,7 +146,7 @@ fun ResultBlock(
             language = language,
             // The set date belongs to the converted day only; an event listed under its earlier
             // start day gets that day's own Gregorian date.
-            gregorianDate = date?.takeIf { pair.first.month == smzh?.month && pair.first.day == smzh?.day }
+            gregorianDate = date?.takeIf { pair.first.compareDMY(smzh) }
                 ?: smzhDayGregorianDate(pair.first),
             onDismiss = { selectedEvent = null }
         )
