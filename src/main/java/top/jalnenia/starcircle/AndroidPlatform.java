@@ -7,8 +7,6 @@ import android.os.Build;
  */
 public final class AndroidPlatform implements Platform {
 
-    public static final int $stable = 0;
-
     /**
      * Computed once per instance from Build.VERSION.SDK_INT, so it reflects the device the app
      * runs on.

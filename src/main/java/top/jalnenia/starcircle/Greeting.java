@@ -2,8 +2,6 @@ package top.jalnenia.starcircle;
 
 public final class Greeting {
 
-    public static final int $stable = 8;
-
     /**
      * Each Greeting takes its own Platform instance when it is built.
      */

@@ -39,8 +39,6 @@ import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
  */
 public final class MainActivity extends ComponentActivity {
 
-    public static final int $stable = 8;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,9 +1,5 @@
 package top.jalnenia.starcircle.enums;
 
-import kotlin.enums.EnumEntriesKt;
-
-import kotlin.enums.EnumEntries;
-
 /**
  * Each constant carries an explicit type code that matches its ordinal, from 0 to 3.
  */
@@ -12,8 +8,6 @@ public enum EventType {
     MEMORIAL(1),
     REST(2),
     POST(3);
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
-    public static EnumEntries getEntries() { return $ENTRIES; }
     private final int type;
     EventType(int type){ this.type = type; }
     /**

@@ -13,8 +13,6 @@ public final class AppStringNames {
     public static final AppStringNames INSTANCE = new AppStringNames();
     private AppStringNames() {}
 
-    public static final int $stable = 0;
-
     /**
      * The Names arguments are ordered Polish, Slovak, Czech, Russian, as the text of every entry
      * shows. Swapping two of them shows the wrong language without any error. The Slovak and Czech

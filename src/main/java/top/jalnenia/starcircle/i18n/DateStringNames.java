@@ -12,8 +12,6 @@ public final class DateStringNames {
 
     public static final DateStringNames INSTANCE;
 
-    public static final int $stable = 8;
-
     /**
      * Грегорианские месяцы: [польский, словацкий, чешский, русский].
      */

@@ -8,44 +8,32 @@ import top.jalnenia.starcircle.i18n.Names;
 import top.jalnenia.starcircle.i18n.WallpaperStringNames;
 
 public final class SmzhWallpaperSettingsActivityKt {
-    public static final String access$label(WallpaperBackgroundMode backgroundMode, AppLanguage language) {
-        return label(backgroundMode, language);
-    }
-
     /**
      * Every background mode must have a case here; an unmatched value reaches the default and
      * throws rather than returning an empty label.
      */
     public static final String label(WallpaperBackgroundMode backgroundMode, AppLanguage language) {
-        Names n;
+        Names names;
         switch (backgroundMode) {
             case Day:
-                n = WallpaperStringNames.INSTANCE.getBackgroundModeDay();
+                names = WallpaperStringNames.INSTANCE.getBackgroundModeDay();
                 break;
             case Auto:
-                n = WallpaperStringNames.INSTANCE.getBackgroundModeAuto();
+                names = WallpaperStringNames.INSTANCE.getBackgroundModeAuto();
                 break;
             case Morning:
-                n = WallpaperStringNames.INSTANCE.getBackgroundModeMorning();
+                names = WallpaperStringNames.INSTANCE.getBackgroundModeMorning();
                 break;
             case Evening:
-                n = WallpaperStringNames.INSTANCE.getBackgroundModeEvening();
+                names = WallpaperStringNames.INSTANCE.getBackgroundModeEvening();
                 break;
             case Night:
-                n = WallpaperStringNames.INSTANCE.getBackgroundModeNight();
+                names = WallpaperStringNames.INSTANCE.getBackgroundModeNight();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return n.byLanguage(language);
-    }
-
-    public static final String access$label(WallpaperClockExtraLine line, AppLanguage language) {
-        return label(line, language);
-    }
-
-    public static final String access$label(WallpaperInfoItem infoItem, AppLanguage language) {
-        return label(infoItem, language);
+        return names.byLanguage(language);
     }
 
     /**
@@ -53,68 +41,68 @@ public final class SmzhWallpaperSettingsActivityKt {
      * strings; adding an item requires a case here or label throws.
      */
     public final static String label(WallpaperInfoItem infoItem, AppLanguage language) {
-        Names n;
+        Names names;
         switch (infoItem) {
             case Element:
-                n = AppStringNames.INSTANCE.getElement();
+                names = AppStringNames.INSTANCE.getElement();
                 break;
             case MonthDescription:
-                n = WallpaperStringNames.INSTANCE.getInfoItemMonthDescription();
+                names = WallpaperStringNames.INSTANCE.getInfoItemMonthDescription();
                 break;
             case Chertog:
-                n = AppStringNames.INSTANCE.getChertog();
+                names = AppStringNames.INSTANCE.getChertog();
                 break;
             case ChertogGod:
-                n = WallpaperStringNames.INSTANCE.getInfoItemChertogGod();
+                names = WallpaperStringNames.INSTANCE.getInfoItemChertogGod();
                 break;
             case Tree:
-                n = AppStringNames.INSTANCE.getTree();
+                names = AppStringNames.INSTANCE.getTree();
                 break;
             case DayGod:
-                n = WallpaperStringNames.INSTANCE.getInfoItemDayGod();
+                names = WallpaperStringNames.INSTANCE.getInfoItemDayGod();
                 break;
             case DayDescription:
-                n = WallpaperStringNames.INSTANCE.getInfoItemDayDescription();
+                names = WallpaperStringNames.INSTANCE.getInfoItemDayDescription();
                 break;
             case HourDescription:
-                n = WallpaperStringNames.INSTANCE.getInfoItemHourDescription();
+                names = WallpaperStringNames.INSTANCE.getInfoItemHourDescription();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return n.byLanguage(language);
+        return names.byLanguage(language);
     }
 
     /**
      * None also has a label, so it can be listed as a choice like the other extra lines.
      */
     public final static String label(WallpaperClockExtraLine line, AppLanguage language) {
-        Names n;
+        Names names;
         switch (line) {
             case None:
-                n = WallpaperStringNames.INSTANCE.getClockExtraNone();
+                names = WallpaperStringNames.INSTANCE.getClockExtraNone();
                 break;
             case SmzhHourName:
-                n = WallpaperStringNames.INSTANCE.getClockExtraSmzhHourName();
+                names = WallpaperStringNames.INSTANCE.getClockExtraSmzhHourName();
                 break;
             case SmzhDayGod:
-                n = WallpaperStringNames.INSTANCE.getClockExtraSmzhDayGod();
+                names = WallpaperStringNames.INSTANCE.getClockExtraSmzhDayGod();
                 break;
             case SmzhDayDescription:
-                n = WallpaperStringNames.INSTANCE.getClockExtraSmzhDayDescription();
+                names = WallpaperStringNames.INSTANCE.getClockExtraSmzhDayDescription();
                 break;
             case SmzhTimeOfDay:
-                n = WallpaperStringNames.INSTANCE.getClockExtraSmzhTimeOfDay();
+                names = WallpaperStringNames.INSTANCE.getClockExtraSmzhTimeOfDay();
                 break;
             case GregorianDate:
-                n = WallpaperStringNames.INSTANCE.getClockExtraGregorianDate();
+                names = WallpaperStringNames.INSTANCE.getClockExtraGregorianDate();
                 break;
             case GregorianTime:
-                n = WallpaperStringNames.INSTANCE.getClockExtraGregorianTime();
+                names = WallpaperStringNames.INSTANCE.getClockExtraGregorianTime();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return n.byLanguage(language);
+        return names.byLanguage(language);
     }
 }
