@@ -21,7 +21,6 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.datetime.Instant;
 import kotlinx.datetime.LocalDateTime;
 
 import top.jalnenia.starcircle.calendar.SmzhCalendar;
@@ -45,16 +44,13 @@ public final class MainActivity extends ComponentActivity {
 
         // The date conversion below runs on every onCreate, including recreation after a
         // configuration change.
-        Instant instant = Clock.System.INSTANCE.now();
-        LocalDateTime init = TimeZoneKt.toLocalDateTime(instant, TimeZone.Companion.currentSystemDefault());
-        String Init = "init " + init;
-        System.out.println(Init);
+        LocalDateTime init = TimeZoneKt.toLocalDateTime(Clock.System.INSTANCE.now(), TimeZone.Companion.currentSystemDefault());
+        System.out.println("init " + init);
 
         // The result of fromGregorian is only printed; createSmzh receives its fields back one by
         // one.
         SmzhDate smzh = SmzhCalendar.INSTANCE.fromGregorian(init.getDate(), init.getTime());
-        String begin = "smzh " + smzh;
-        System.out.println(begin);
+        System.out.println("smzh " + smzh);
 
         SmzhCalendar.INSTANCE.createSmzh(smzh.getLeto(), smzh.getMonth(), smzh.getDay(),
                 smzh.getHour(), smzh.getChast(), smzh.getDol(), smzh.getSubDol());
@@ -89,9 +85,9 @@ public final class MainActivity extends ComponentActivity {
         View existingComposeView;
         // Looks at the first child of the content frame to see whether a previous onCreate already
         // installed a host view.
-        ViewGroup decorView = (ViewGroup) this.getWindow().getDecorView()
+        ViewGroup contentFrame = this.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
-        View view = decorView.getChildAt(0);
+        View view = contentFrame.getChildAt(0);
         if (view instanceof ComposeView) existingComposeView = view;
         else existingComposeView = null;
 
@@ -108,19 +104,18 @@ public final class MainActivity extends ComponentActivity {
         composeView.setContent(composable);
 
         // register this activity as the owner for the view tree where none is set yet
-        View decorView1 = this.getWindow().getDecorView();
+        View decorView = this.getWindow().getDecorView();
         // Each owner is set only where the decor view has none, so owners installed earlier are
         // never overwritten.
-        if (ViewTreeLifecycleOwner.get(decorView1) == null) {
-            ViewTreeLifecycleOwner.set(decorView1, this);
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
+            ViewTreeLifecycleOwner.set(decorView, this);
         }
-        if (ViewTreeViewModelStoreOwner.get(decorView1) == null) {
-            // These numeric tag keys must match the tag ids that the lookups above read, or the
-            // lookups will miss this activity.
-            decorView1.setTag(2131165280, this);
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+            // These tag keys are the ids that the lookups above read.
+            decorView.setTag(androidx.lifecycle.viewmodel.R.id.view_tree_view_model_store_owner, this);
         }
-        if (ViewTreeSavedStateRegistryOwner.get(decorView1) == null) {
-            decorView1.setTag(2131165279, this);
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+            decorView.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, this);
         }
 
         // The view is attached only after the owners are tagged, so composition can find them when
