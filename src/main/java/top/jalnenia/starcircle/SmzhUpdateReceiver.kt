@@ -27,7 +27,7 @@ class SmzhUpdateReceiver : BroadcastReceiver() {
             val appWidgetManager = AppWidgetManager.getInstance(context)
             // One timestamp is taken and reused, so every widget redrawn in this pass shows the
             // same moment.
-            val now = Clock.System.now().toLocalDateTime(TimeZone.Companion.currentSystemDefault())
+            val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
 
             // Intent data has the form smzh://widget/<provider>/<widgetId>
             val targetWidget = intent.data?.pathSegments
@@ -65,7 +65,7 @@ class SmzhUpdateReceiver : BroadcastReceiver() {
         fun updateAndScheduleAllWidgets(
             context: Context,
             appWidgetManager: AppWidgetManager,
-            now: LocalDateTime = Clock.System.now().toLocalDateTime(TimeZone.Companion.currentSystemDefault()),
+            now: LocalDateTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()),
         ) {
             val widget1Ids = appWidgetManager.getAppWidgetIds(
                 ComponentName(context, SmzhWidget1Provider::class.java)

@@ -79,17 +79,17 @@ fun scheduleNextUpdate(context: Context, widgetId: Int, providerClass: Class<*>)
         Log.d("SmzhWidgetNext", "Scheduled next update in $delayMillis ms for widget $widgetId")
 }
 
-private fun widgetUpdateIntent(context: Context, c: Class<*>, widgetId: Int) =
+private fun widgetUpdateIntent(context: Context, providerClass: Class<*>, widgetId: Int) =
     Intent(context, SmzhUpdateReceiver::class.java).apply {
         action = ACTION_UPDATE_WIDGETS
-        data = Uri.parse("$WIDGET_ALARM_PREFIX/${c.simpleName}/$widgetId")
+        data = Uri.parse("$WIDGET_ALARM_PREFIX/${providerClass.simpleName}/$widgetId")
     }
 
 /**
  * The hash includes both widget id and provider, so equal ids under different providers get
  * separate alarms; a hash collision would still mix them.
  */
-private fun widgetUpdateRequestCode(c: Class<*>, widgetId: Int) =
-    "$widgetId:${c.name}".hashCode()
+private fun widgetUpdateRequestCode(providerClass: Class<*>, widgetId: Int) =
+    "$widgetId:${providerClass.name}".hashCode()
 
 // endregion

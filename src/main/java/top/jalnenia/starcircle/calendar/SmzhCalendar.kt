@@ -27,8 +27,8 @@ object SmzhCalendar {
      * sign is flipped to minutes west of UTC.
      */
     private val winterOffsetMin = run {
-        val x = tz.toJavaZoneId().rules.getOffset(winterRefInstant.toJavaInstant())
-        -x.toKotlinUtcOffset().totalSeconds / 60
+        val winterOffset = tz.toJavaZoneId().rules.getOffset(winterRefInstant.toJavaInstant())
+        -winterOffset.toKotlinUtcOffset().totalSeconds / 60
     }
     // The anchor evening is read at the winter offset, like every day boundary.
     private val anchorSmzhStartMs = msecSlavAri(anchorSmzhStartLocal.toInstant(tz.offsetAt(winterRefInstant)))
@@ -337,15 +337,14 @@ object SmzhCalendar {
     }
 
     // 0..3: часы 16 и 1-3, 4-7, 8-11, 12-15
-    private fun chislonom(c:Int): Int {
-        val chislonom = when {
-            c == 16 -> 0
-            c <= 3 -> 0
-            c <= 7 -> 1
-            c <= 11 -> 2
+    private fun chislonom(hour:Int): Int {
+        return when {
+            hour == 16 -> 0
+            hour <= 3 -> 0
+            hour <= 7 -> 1
+            hour <= 11 -> 2
             else -> 3
         }
-        return chislonom
     }
 
     private fun numberInKrug(leto:Int): Int {
@@ -373,21 +372,19 @@ object SmzhCalendar {
     fun toGregorian(smzh: SmzhDate): LocalDateTime {
         val days = daysBetweenMonths(7533, 9, smzh.leto, smzh.month) + (smzh.day - 1 )
         val hour = if (smzh.hour == 16) 0 else smzh.hour
-        val ms1 = hour * MS_PER_H16 + smzh.chast * MS_PER_CHAST +
+        val msSinceAnchor = hour * MS_PER_H16 + smzh.chast * MS_PER_CHAST +
                 (smzh.dol * MS_PER_CHAST / DOLS_PER_CHAST) +
                 (smzh.subDol * MS_PER_CHAST / DOLS_PER_CHAST / 25) +
                 days*MS_PER_DAY
 
-        val ms = anchorSmzhStartMs + ms1
+        val ms = anchorSmzhStartMs + msSinceAnchor
 
-        val epochMs1 = ms
-
-        val epochMs2 = epochMs1 - 6*3_600_000L + winterOffsetMin * 60_000L
+        val unroundedEpochMs = ms - 6*3_600_000L + winterOffsetMin * 60_000L
         // Results within 5 ms of a whole second are rounded to it, hiding millisecond loss from
         // integer division.
-        val epochMs = if(epochMs2 % 1000L in 995..999) epochMs2+1000-epochMs2%1000L
-                      else if(epochMs2 % 1000L in 1..5) epochMs2-epochMs2%1000L
-                      else epochMs2
+        val epochMs = if(unroundedEpochMs % 1000L in 995..999) unroundedEpochMs+1000-unroundedEpochMs%1000L
+                      else if(unroundedEpochMs % 1000L in 1..5) unroundedEpochMs-unroundedEpochMs%1000L
+                      else unroundedEpochMs
 
         return Instant.fromEpochMilliseconds(epochMs).toLocalDateTime(tz)
     }

@@ -33,11 +33,10 @@ fun findOccurrenceStartForDay(day: SmzhDate, startTemplate: SmzhDate, duration: 
     )
 
     // The same leto is tried first, so when several starts cover day, that one wins.
-    return candidates.firstOrNull { part ->
-        val s = part
+    return candidates.firstOrNull { start ->
         // duration counts dates inclusively: duration 3 from day 10 ends on day 12.
-        val e = s.plusDays(duration - 1)
-        day.isBetweenInclusiveDateOnly(s, e)
+        val end = start.plusDays(duration - 1)
+        day.isBetweenInclusiveDateOnly(start, end)
     }
 }
 
@@ -57,10 +56,9 @@ fun isEventActiveOnDay(day: SmzhDate, startTemplate: SmzhDate, duration: Int): B
         SmzhCalendar.createSmzh(year + 1, startTemplate.month, startTemplate.day)
     )
 
-    return candidates.any { part ->
-        val s = part
-        val e = s.plusDays(duration - 1)
-        day.isBetweenInclusiveDateOnly(s, e)
+    return candidates.any { start ->
+        val end = start.plusDays(duration - 1)
+        day.isBetweenInclusiveDateOnly(start, end)
     }
 }
 
