@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import java.util.Locale
+import top.jalnenia.starcircle.ACTION_UPDATE_WIDGETS
 import top.jalnenia.starcircle.SmzhUpdateReceiver
 
 class AndroidLanguageSettingsStore(context: Context) : LanguageSettingsStore {
@@ -20,9 +21,7 @@ class AndroidLanguageSettingsStore(context: Context) : LanguageSettingsStore {
         prefs.edit().putString(KEY_LANGUAGE, language.code).apply()
         // Notify widgets to refresh so they pick up the new language
         val intent = Intent(appContext, SmzhUpdateReceiver::class.java).apply {
-            // Action string the receiver is expected to match on; it must stay identical in both
-            // places.
-            action = "smzh.ACTION_UPDATE_WIDGETS"
+            action = ACTION_UPDATE_WIDGETS
         }
         appContext.sendBroadcast(intent)
     }

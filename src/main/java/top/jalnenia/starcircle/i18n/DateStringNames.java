@@ -30,8 +30,7 @@ public final class DateStringNames {
     static {
         // The instance is assigned before the lists are built, so INSTANCE is already set while
         // the rest of the static block runs.
-        DateStringNames instance = new DateStringNames();
-        INSTANCE = instance;
+        INSTANCE = new DateStringNames();
 
         // Twelve entries in calendar order, so index 0 is January and a 1-based month number m
         // maps to index m - 1.

@@ -10,10 +10,8 @@ public final class DeviceLocale_androidKt {
      */
     public static final String getDeviceLanguageCode() {
         // Read on every call, so a change of the default locale shows up on the next call.
-        Locale defaultLocale = Locale.getDefault();
-        String language = defaultLocale.getLanguage();
         // This is a bare language code with no country part; callers must compare it against codes
         // such as "ru" or "pl".
-        return language;
+        return Locale.getDefault().getLanguage();
     }
 }

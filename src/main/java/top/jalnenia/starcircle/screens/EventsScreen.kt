@@ -157,13 +157,12 @@ fun EventsScreen(
                     dateWithCurrentYear to it
                 }
             }.flatten()
-    // Same build as above with leto + 1. The inner name dateWithCurrentYear holds the next year's
-    // date here.
+    // Same build as above with leto + 1.
     val eventsWithNextYearDates =
         SmzhEvents.events
             .map { (originalDate, events) ->
                 // Создаем дату со следующим годом
-                val dateWithCurrentYear =
+                val dateWithNextYear =
                     SmzhCalendar.createSmzh(
                         leto = currentYear + 1,
                         month = originalDate.month,
@@ -172,7 +171,7 @@ fun EventsScreen(
                         chast = originalDate.chast
                     )
                 events.map {
-                    dateWithCurrentYear to it
+                    dateWithNextYear to it
                 }
             }.flatten()
     allEvents.addAll(eventsWithCurrentYearDates)

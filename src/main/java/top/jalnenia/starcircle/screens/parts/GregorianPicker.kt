@@ -50,7 +50,7 @@ fun daysInMonth(year: Int, month: Int): Int = when (month) {
 fun GregorianPicker(
     date: kotlinx.datetime.LocalDate,
     time: LocalTime,
-    onChange: (d: kotlinx.datetime.LocalDate?, t: LocalTime?) -> Unit,
+    onChange: (date: kotlinx.datetime.LocalDate?, time: LocalTime?) -> Unit,
     language: top.jalnenia.starcircle.i18n.AppLanguage
 ) {
     val focusManager = LocalFocusManager.current
@@ -108,8 +108,8 @@ fun GregorianPicker(
             )
             Spacer(Modifier.height(8.dp))
             run {
-                val monthNameStr = top.jalnenia.starcircle.i18n.AppStringNames.month.byLanguage(language)
-                Text("$monthNameStr: ${monthVal.value} - " + date.nameMonth(monthVal.value, language))
+                val monthLabel = top.jalnenia.starcircle.i18n.AppStringNames.month.byLanguage(language)
+                Text("$monthLabel: ${monthVal.value} - " + date.nameMonth(monthVal.value, language))
                 Slider(
                     monthVal.value.toFloat(),
                     onValueChange = {
@@ -124,13 +124,13 @@ fun GregorianPicker(
             }
             Spacer(Modifier.height(8.dp))
             // Day slider range depends on the selected year and month
-            val y = yearText.value.toIntOrNull() ?: date.year
+            val yearOrFallback = yearText.value.toIntOrNull() ?: date.year
             // When the year text is not a number, the incoming date's year decides leap-year
             // length for February.
-            val dim = daysInMonth(y, monthVal.value)
+            val monthLength = daysInMonth(yearOrFallback, monthVal.value)
             run {
-                val dayNameStr = top.jalnenia.starcircle.i18n.AppStringNames.day.byLanguage(language)
-                Text("$dayNameStr: ${dayVal.value}")
+                val dayLabel = top.jalnenia.starcircle.i18n.AppStringNames.day.byLanguage(language)
+                Text("$dayLabel: ${dayVal.value}")
                 Slider(
                     dayVal.value.toFloat(),
                     onValueChange = {
@@ -139,7 +139,7 @@ fun GregorianPicker(
                     onValueChangeFinished = {
                         tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
                     },
-                    valueRange = 1f..dim.toFloat(), steps = dim - 2,
+                    valueRange = 1f..monthLength.toFloat(), steps = monthLength - 2,
                     colors = sliderColors
                 )
             }
@@ -152,7 +152,7 @@ fun GregorianPicker(
                 val selectedDate = kotlinx.datetime.LocalDate(
                     selectedYear,
                     monthVal.value,
-                    dayVal.value.coerceIn(1, dim)
+                    dayVal.value.coerceIn(1, monthLength)
                 )
                 // Indexes the weekday names by DayOfWeek ordinal, which runs Monday = 0 to Sunday
                 // = 6, so gregorianWeekdays must be listed in that order; getOrNull hides the
@@ -172,8 +172,8 @@ fun GregorianPicker(
             Spacer(Modifier.height(8.dp))
             // Hour slider
             run {
-                val hourName = top.jalnenia.starcircle.i18n.AppStringNames.hour.byLanguage(language)
-                Text("$hourName: ${hourVal.value}")
+                val hourLabel = top.jalnenia.starcircle.i18n.AppStringNames.hour.byLanguage(language)
+                Text("$hourLabel: ${hourVal.value}")
                 Slider(
                     hourVal.value.toFloat(),
                     onValueChange = {
@@ -218,24 +218,24 @@ private fun dateYearOrNull(text: String): Int? = text.toIntOrNull()?.takeIf { it
  */
 private fun tryUpdate(
     date: kotlinx.datetime.LocalDate,
-    onChange: (d: kotlinx.datetime.LocalDate?, t: LocalTime?) -> Unit,
+    onChange: (date: kotlinx.datetime.LocalDate?, time: LocalTime?) -> Unit,
     yearText: MutableState<String>,
     monthVal: MutableState<Int>,
     dayVal: MutableState<Int>,
     hourVal: MutableState<Int>,
     minuteVal: MutableState<Int>
 ) {
-    val y = dateYearOrNull(yearText.value)
-    if (y != null) {
-        // Since y is already known to be non-null here, the fallback to date.year is never taken.
-        val yy = yearText.value.toIntOrNull() ?: date.year
-        val dim = daysInMonth(yy, monthVal.value)
+    val year = dateYearOrNull(yearText.value)
+    if (year != null) {
+        // Since year is already known to be non-null here, the fallback to date.year is never taken.
+        val yearOrFallback = yearText.value.toIntOrNull() ?: date.year
+        val monthLength = daysInMonth(yearOrFallback, monthVal.value)
         // Clamps a day left over from a longer month, e.g. day 31 then switching to April gives
         // day 30, so LocalDate never receives an invalid day; dayVal itself keeps 31 until the day
         // slider moves.
-        val day = dayVal.value.coerceIn(1, dim)
+        val day = dayVal.value.coerceIn(1, monthLength)
         onChange(
-            kotlinx.datetime.LocalDate(y, monthVal.value, day),
+            kotlinx.datetime.LocalDate(year, monthVal.value, day),
             LocalTime(hourVal.value, minuteVal.value)
         )
     } else {

@@ -132,12 +132,12 @@ fun MainAppScaffold(
                                     currentScreen,
                                     themeSettings,
                                     language,
-                                    { it ->
+                                    { screen ->
                                         scope.launch { drawerState.close() }
                                         // The screen changes at once while the close animation
                                         // runs in the scope, so navigation does not wait for the
                                         // drawer.
-                                        onScreenSelected(it)
+                                        onScreenSelected(screen)
                                     },
                                     onThemeModeChange,
                                 )

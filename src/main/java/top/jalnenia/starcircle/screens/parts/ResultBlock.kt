@@ -63,7 +63,7 @@ fun ResultBlock(
     // gives an empty list, and ConverterEventItems then draws nothing.
     val dayEvents = remember(smzh) { smzh?.let { eventsForSmzhDay(it) }.orEmpty() }
     Card(Modifier.fillMaxWidth()) {
-        Column(Modifier.Companion.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             // Zero means the Gregorian to Smzh direction. Any other value shows the reverse
             // result.
             if (direction == 0) {
@@ -94,7 +94,7 @@ fun ResultBlock(
                         style = MaterialTheme.typography.bodySmall
                     )
                     Text(
-                        "${smzh.nameWeekday(language)}",
+                        smzh.nameWeekday(language),
                         style = MaterialTheme.typography.bodySmall
                     )
                     Text(

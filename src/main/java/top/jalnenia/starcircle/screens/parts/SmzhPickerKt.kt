@@ -120,8 +120,7 @@ fun SmzhPicker(
             )
             Spacer(modifier = Modifier.height(8.dp))
 
-            val names = AppStringNames.INSTANCE
-            Text(names.month.byLanguage(language) + ": " + month + " - " + (hint?.nameMonth(language = language) ?: ""))
+            Text(AppStringNames.month.byLanguage(language) + ": " + month + " - " + (hint?.nameMonth(language = language) ?: ""))
             // steps = 7 splits 1..9 into nine whole positions; roundToInt() takes the snapped value to its month;
             // each step change reports a new date immediately.
             Slider(
@@ -137,7 +136,7 @@ fun SmzhPicker(
             )
             Spacer(modifier = Modifier.height(8.dp))
 
-            Text(names.day.byLanguage(language) + ": " + day + " - " + (hint?.nameDayInfo(language = language) ?: ""))
+            Text(AppStringNames.day.byLanguage(language) + ": " + day + " - " + (hint?.nameDayInfo(language = language) ?: ""))
             // 39 inner steps give 41 whole positions for days 1 to 41.
             Slider(
                 value = day.toFloat(),
@@ -152,7 +151,7 @@ fun SmzhPicker(
             )
             Spacer(modifier = Modifier.height(8.dp))
 
-            Text(names.hour.byLanguage(language) + ": " + hour + " - " + (hint?.nameHour(language = language) ?: ""))
+            Text(AppStringNames.hour.byLanguage(language) + ": " + hour + " - " + (hint?.nameHour(language = language) ?: ""))
             // 14 inner steps give 16 whole positions for hours 1 to 16.
             Slider(
                 value = hour.toFloat(),
@@ -167,7 +166,7 @@ fun SmzhPicker(
             )
             Spacer(modifier = Modifier.height(8.dp))
 
-            Text(names.part.byLanguage(language) + ": " + chast + " / 143")
+            Text(AppStringNames.part.byLanguage(language) + ": " + chast + " / 143")
             // Unlike the other sliders, moving this one only updates local state; the date is
             // reported once in onValueChangeFinished, when the drag ends.
             Slider(
