@@ -98,7 +98,7 @@ fun HomeScreen(
         )
         KruholetPreview(
             smzh = smzhDateState.value,
-            index = secondsIndexState.value,
+            secondsIndex = secondsIndexState.value,
             language = language
         )
     }

@@ -89,10 +89,10 @@ fun DynamicVerticalCalendar(
     // shifts caused by prepending.
     LaunchedEffect(listState.firstVisibleItemIndex, listState.layoutInfo.visibleItemsInfo.size) {
         if (listState.layoutInfo.visibleItemsInfo.isNotEmpty()){
-            val visibleItemsItems = listState.layoutInfo.visibleItemsInfo
+            val visibleItems = listState.layoutInfo.visibleItemsInfo
             // visibleItemsInfo indices are list positions, so adding the range's first offset
             // turns the middle visible item into a month offset comparable with the item keys.
-            highlightedMonthIndex = visibleItemsItems[visibleItemsItems.size / 2].index + monthRangeState.value.first
+            highlightedMonthIndex = visibleItems[visibleItems.size / 2].index + monthRangeState.value.first
         }
 
 
@@ -112,23 +112,23 @@ fun DynamicVerticalCalendar(
         // Pre-append logic
         if (listState.firstVisibleItemIndex <= 2) {
             // The range's first offset is never pushed below -60. For example, first = -58 gives
-            // agg = 2, and first = -60 gives 0, which stops prepending.
-            val agg = 5.coerceAtMost(monthRangeState.value.first + 60) // Up to 5 months, at most 60 months back
-            if (agg > 0){
-                val tmpValBack = listState.firstVisibleItemIndex
-                val tmpValSuf = listState.firstVisibleItemScrollOffset
+            // monthsToPrepend = 2, and first = -60 gives 0, which stops prepending.
+            val monthsToPrepend = 5.coerceAtMost(monthRangeState.value.first + 60) // Up to 5 months, at most 60 months back
+            if (monthsToPrepend > 0){
+                val firstVisibleIndex = listState.firstVisibleItemIndex
+                val firstVisibleOffset = listState.firstVisibleItemScrollOffset
 
-                // Prepending shifts every existing item down by agg positions, so the scroll
+                // Prepending shifts every existing item down by monthsToPrepend positions, so the scroll
                 // position is re-applied below to keep the same month on screen.
-                monthRangeState.value = IntRange(monthRangeState.value.first - agg, monthRangeState.value.last)
+                monthRangeState.value = IntRange(monthRangeState.value.first - monthsToPrepend, monthRangeState.value.last)
 
                 scope.launch {
                     // Waits one frame so the list has taken in the enlarged range before scrolling
                     // to the shifted position.
                     withFrameNanos { }
-                    // The old first index plus agg is where the same month now sits; the pixel
+                    // The old first index plus monthsToPrepend is where the same month now sits; the pixel
                     // offset is kept so the view does not jump.
-                    listState.scrollToItem(tmpValBack + agg, tmpValSuf)
+                    listState.scrollToItem(firstVisibleIndex + monthsToPrepend, firstVisibleOffset)
                 }
             }
         }
@@ -140,11 +140,11 @@ fun DynamicVerticalCalendar(
         // For example, 20 items with the first visible at 12 and 5 shown leaves 3 remaining, which
         // triggers loading more.
         if (totalItemsCount - lastVisibleItemIndex <= buffer) {
-            // The range's last offset is never extended past 60. For example, last = 57 gives agg
+            // The range's last offset is never extended past 60. For example, last = 57 gives monthsToAppend
             // = 3.
-            val agg = 5.coerceAtMost(60 - monthRangeState.value.last) // Up to 5 months, at most 60 months ahead
-            if (agg > 0){
-                monthRangeState.value = IntRange(monthRangeState.value.first, monthRangeState.value.last + agg)
+            val monthsToAppend = 5.coerceAtMost(60 - monthRangeState.value.last) // Up to 5 months, at most 60 months ahead
+            if (monthsToAppend > 0){
+                monthRangeState.value = IntRange(monthRangeState.value.first, monthRangeState.value.last + monthsToAppend)
             }
         }
     }

@@ -46,7 +46,7 @@ fun QrDialog(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val p = LocalAppPalette.current
+    val palette = LocalAppPalette.current
     val lang = LocalAppLanguage.current
     Dialog(onDismissRequest = onDismiss) {
         // The outer padding keeps the card off the dialog edges; the inner padding after the
@@ -74,12 +74,12 @@ fun QrDialog(
                         // Diagonal gradient from the top-left to the bottom-right corner of the code.
                         dark = QrBrush.brush { size ->
                             Brush.linearGradient(
-                                0f to p.qrStart,
-                                1f to p.qrEnd,
+                                0f to palette.qrStart,
+                                1f to palette.qrEnd,
                                 end = Offset(size, size),
                             )
                         },
-                        frame = QrBrush.solid(p.qrFrame),
+                        frame = QrBrush.solid(palette.qrFrame),
                     ),
                 )
                 Image(

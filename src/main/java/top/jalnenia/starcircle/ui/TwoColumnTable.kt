@@ -31,10 +31,10 @@ fun TwoColumnTable(
 
     Column(modifier = modifier ) {
         // Every row, including the last, is followed by a divider.
-        rows.forEach { (text1, text2) ->
+        rows.forEach { (label, value) ->
             Row(modifier = Modifier.fillMaxWidth().padding(vertical = verticalPadding)) {
                 Text(
-                    text = text1,
+                    text = label,
                     style = textStyle,
                     modifier = Modifier.weight(2f).padding(horizontal = horizontalPadding),
                     textAlign = TextAlign.Start
@@ -42,7 +42,7 @@ fun TwoColumnTable(
                 // Weight 5 against 2 gives the value column the larger share, e.g. 100 dp of row
                 // width splits about 29 dp and 71 dp before padding.
                 Text(
-                    text = text2, style = textStyle,
+                    text = value, style = textStyle,
                     modifier = Modifier.weight(5f).padding(horizontal = horizontalPadding),
                     textAlign = TextAlign.Start
                 )

@@ -23,8 +23,8 @@ object Circle1Utils {
     /**
      * Позиция (угол начала сегмента) при вращении против часовой.
      */
-    private fun idxToStartAngleCCW(st: RingState, sweep: Float, idx: Int): Float =
-        ((idx * sweep) + st.rotationCCWDeg) % 360f
+    private fun idxToStartAngleCCW(state: RingState, sweep: Float, idx: Int): Float =
+        ((idx * sweep) + state.rotationCCWDeg) % 360f
 
     // ── Создание по умолчанию ──────────────────────────────────────────────
     private val defaultWeekLabels = listOf("Понедельник", "Вторник", "Тритейник", "Четверик", "Пятница", "Шестица", "Седьмица", "Осьмица", "Неделя",)
@@ -100,7 +100,7 @@ object Circle1Utils {
         inner: Float,
         outer: Float,
         spec: RingSpec,
-        st: RingState,
+        state: RingState,
         colors: RingColors,
         numberStyle: TextStyle,
         labelStyle: TextStyle,
@@ -148,8 +148,8 @@ object Circle1Utils {
             // Paints every segment up to and including the current one in the past colour before
             // the per-segment pass repaints them.
             for (i in 0 until n) {
-                val startAngle = idxToStartAngleCCW(st, sweep, i)
-                if (i <= st.currentIndex) {
+                val startAngle = idxToStartAngleCCW(state, sweep, i)
+                if (i <= state.currentIndex) {
                     drawSegment(
                         center = center,
                         inner = inner,
@@ -165,12 +165,12 @@ object Circle1Utils {
         if (showDots) {
             for (i in 0 until n) {
                 // Dots sit at the middle of each segment, not at its start.
-                val midAngle = idxToStartAngleCCW(st, sweep, i) + sweep / 2f
+                val midAngle = idxToStartAngleCCW(state, sweep, i) + sweep / 2f
                 val angleRad = midAngle.toDouble() * Math.PI / 180.0
                 val color = when {
-                    i == st.currentIndex -> colors.current
+                    i == state.currentIndex -> colors.current
                     // Passed dots go back to the base colour rather than a separate past colour.
-                    fade && i < st.currentIndex -> colors.base
+                    fade && i < state.currentIndex -> colors.base
                     else -> colors.segment
                 }
                 // Dot radius is capped at 3 but shrinks to the thickness for thin rings.
@@ -182,10 +182,10 @@ object Circle1Utils {
             }
         } else {
             for (i in 0 until n) {
-                val angleStart = idxToStartAngleCCW(st, sweep, i)
+                val angleStart = idxToStartAngleCCW(state, sweep, i)
                 val color = when {
-                    i == st.currentIndex -> colors.current
-                    fade && i < st.currentIndex -> colors.past
+                    i == state.currentIndex -> colors.current
+                    fade && i < state.currentIndex -> colors.past
                     else -> colors.segment
                 }
                 drawSegment(
@@ -205,7 +205,7 @@ object Circle1Utils {
                 center = center,
                 inner = inner,
                 outer = outer,
-                angleStart = idxToStartAngleCCW(st, sweep, st.currentIndex),
+                angleStart = idxToStartAngleCCW(state, sweep, state.currentIndex),
                 sweepAngle = arcSweep,
                 color = colors.current,
                 isCurrent = true,

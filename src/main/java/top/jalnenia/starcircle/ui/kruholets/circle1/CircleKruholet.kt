@@ -68,7 +68,7 @@ fun CircleKruholet(
         specs.forEachIndexed { i, spec ->
             RingLayer(
                 spec = spec,
-                st = states.getOrElse(i) { RingState(0) },
+                state = states.getOrElse(i) { RingState(0) },
                 insetDp = insetDp,
                 labelled = spec.kind in labelKinds,
                 smooth = spec.kind in smoothKinds,
@@ -90,7 +90,7 @@ private val labelStyle = TextStyle(fontSize = 8.sp)
 @Composable
 private fun BoxScope.RingLayer(
     spec: RingSpec,
-    st: RingState,
+    state: RingState,
     insetDp: Float,
     labelled: Boolean,
     smooth: Boolean,
@@ -99,17 +99,17 @@ private fun BoxScope.RingLayer(
     textMeasurer: TextMeasurer,
 ) {
     // A smooth ring is drawn unturned and turned by its layer, animating each step.
-    val rotation = remember { Animatable(st.rotationCCWDeg) }
+    val rotation = remember { Animatable(state.rotationCCWDeg) }
     if (smooth) {
-        LaunchedEffect(st.rotationCCWDeg) {
+        LaunchedEffect(state.rotationCCWDeg) {
             // Shortest way round, so the step from the last segment back to the first is one step.
-            val delta = ((st.rotationCCWDeg - rotation.value) % 360f + 540f) % 360f - 180f
+            val delta = ((state.rotationCCWDeg - rotation.value) % 360f + 540f) % 360f - 180f
             rotation.animateTo(rotation.value + delta, tween(250, easing = LinearEasing))
         }
     }
     val layer = if (smooth) Modifier.graphicsLayer { rotationZ = -rotation.value } else Modifier
     Canvas(Modifier.matchParentSize().then(layer)) {
-        val drawn = if (smooth) st.copy(rotationCCWDeg = 0f) else st
+        val drawn = if (smooth) state.copy(rotationCCWDeg = 0f) else state
         val outer = size.minDimension / 2f - insetDp.dp.toPx()
         val inner = outer - spec.thicknessDp.dp.toPx()
         if (inner <= 0f) return@Canvas

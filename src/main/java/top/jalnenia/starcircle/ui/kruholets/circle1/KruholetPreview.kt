@@ -29,13 +29,13 @@ import top.jalnenia.starcircle.utils.Circle1Utils
 fun KruholetPreview(
     modifier: Modifier = Modifier,
     smzh: SmzhDate,
-    index: Int,
+    secondsIndex: Int,
     angleOffset: Float = 90.0f,
     language: AppLanguage = AppLanguage.default
 ) {
-    // Recomputed only when the date or index changes, so the ring indexes stay stable across
+    // Recomputed only when the date or seconds index changes, so the ring indexes stay stable across
     // recompositions.
-    val state = remember(smzh, index) { KruholetPreviewState.from(smzh, index) }
+    val state = remember(smzh, secondsIndex) { KruholetPreviewState.from(smzh, secondsIndex) }
 
     val weekdays = remember(language) { SmzhNames.weekdays.map { it.byLanguage(language) } }
     // Specs depend on the month length and the localized weekday names, so a language change or a
