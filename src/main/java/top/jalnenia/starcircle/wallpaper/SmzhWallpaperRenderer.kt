@@ -315,7 +315,7 @@ class SmzhWallpaperRenderer(private val context: Context) {
         objectScrollProgress: Float?
     ): RectF {
         val overflow = if (settings.backgroundScrollEnabled) {
-            settings.backgroundScrollStrength.coerceIn(0, 35) * width / 100f
+            settings.backgroundScrollStrength.coerceIn(SmzhWallpaperSettingsStore.MIN_BACKGROUND_SCROLL_STRENGTH, SmzhWallpaperSettingsStore.MAX_BACKGROUND_SCROLL_STRENGTH) * width / 100f
         } else {
             0f
         }
@@ -386,7 +386,7 @@ class SmzhWallpaperRenderer(private val context: Context) {
         // Single-image fallback when the layered scene could not be drawn.
         val bitmap = backgroundBitmap(date.month, mode) ?: return false
         val overflow = if (settings.backgroundScrollEnabled) {
-            settings.backgroundScrollStrength.coerceIn(0, 35) * width / 100f
+            settings.backgroundScrollStrength.coerceIn(SmzhWallpaperSettingsStore.MIN_BACKGROUND_SCROLL_STRENGTH, SmzhWallpaperSettingsStore.MAX_BACKGROUND_SCROLL_STRENGTH) * width / 100f
         } else {
             0f
         }
@@ -489,8 +489,8 @@ class SmzhWallpaperRenderer(private val context: Context) {
      */
     private fun cloudCycleProgress(date: SmzhDate): Float {
         val chastFraction = date.chast.toFloat()
-        val dolFraction = date.dol / 1296f
-        val subDolFraction = date.subDol / 32400f
+        val dolFraction = date.dol.toFloat() / DOLS_PER_CHAST
+        val subDolFraction = date.subDol.toFloat() / SUB_DOLS_PER_CHAST
 
         return (chastFraction + dolFraction + subDolFraction) % CLOUD_CYCLE_CHASTI / CLOUD_CYCLE_CHASTI
     }

@@ -58,7 +58,7 @@ class SmzhWallpaperSettingsActivity : Activity() {
     private var activeScrollView: ScrollView? = null
 
     private fun createContentView(): ScrollView {
-        val scrollView =
+        val contentLayout =
             LinearLayout(this).apply {
                 orientation = LinearLayout.VERTICAL
                 setBackgroundColor(uiColors.background)
@@ -72,37 +72,37 @@ class SmzhWallpaperSettingsActivity : Activity() {
         // Resetting this flag here lets the back button finish the screen once settings are
         // showing again.
         showingBackgroundPreview = false
-        scrollView.addView(title(translate(WallpaperStringNames.liveWallpaperSmzhTitle)))
-        scrollView.addView(description(translate(WallpaperStringNames.settingsDescription)))
-        scrollView.addView(divider(), linearParams(topPx = 12))
+        contentLayout.addView(title(translate(WallpaperStringNames.liveWallpaperSmzhTitle)))
+        contentLayout.addView(description(translate(WallpaperStringNames.settingsDescription)))
+        contentLayout.addView(divider(), linearParams(topPx = 12))
 
-        scrollView.addView(sectionTitle(translate(WallpaperStringNames.clockSection)))
-        scrollView.addView(gridPreview(), linearParams(topPx = 12))
-        scrollView.addView(
+        contentLayout.addView(sectionTitle(translate(WallpaperStringNames.clockSection)))
+        contentLayout.addView(gridPreview(), linearParams(topPx = 12))
+        contentLayout.addView(
             seekBarRow(
                 translate(WallpaperStringNames.clockGridWidth),
                 value = settings.gridColumnSpan,
-                minValue = 1,
-                maxValue = 6,
-                formatValue = { value -> translateFormat(WallpaperStringNames.valueOf, value, 6) },
+                minValue = SmzhWallpaperSettingsStore.MIN_COLUMN_SPAN,
+                maxValue = SmzhWallpaperSettingsStore.MAX_COLUMN_SPAN,
+                formatValue = { value -> translateFormat(WallpaperStringNames.valueOf, value, SmzhWallpaperSettingsStore.MAX_COLUMN_SPAN) },
             ) { value ->
-                save(settings.copy(gridColumn = settings.gridColumn.coerceIn(0, 6 - value), gridColumnSpan = value))
+                save(settings.copy(gridColumn = settings.gridColumn.coerceIn(SmzhWallpaperSettingsStore.MIN_COLUMN, SmzhWallpaperSettingsStore.GRID_COLUMNS - value), gridColumnSpan = value))
                 rebuild()
             },
         )
-        scrollView.addView(
+        contentLayout.addView(
             seekBarRow(
                 translate(WallpaperStringNames.positionFromLeft),
                 value = settings.gridColumn,
-                minValue = 0,
-                maxValue = 6 - settings.gridColumnSpan,
+                minValue = SmzhWallpaperSettingsStore.MIN_COLUMN,
+                maxValue = SmzhWallpaperSettingsStore.GRID_COLUMNS - settings.gridColumnSpan,
                 formatValue = { value -> value.toString() },
             ) { value ->
                 save(settings.copy(gridColumn = value))
                 rebuild()
             },
         )
-        scrollView.addView(
+        contentLayout.addView(
             seekBarRow(
                 translate(WallpaperStringNames.offsetFromTop),
                 value = settings.gridRow,
@@ -114,8 +114,8 @@ class SmzhWallpaperSettingsActivity : Activity() {
                 rebuild()
             },
         )
-        scrollView.addView(clockOptions())
-        scrollView.addView(
+        contentLayout.addView(clockOptions())
+        contentLayout.addView(
             blockToggle(
                 translate(WallpaperStringNames.moveObjectsWithBackground),
                 settings.objectScrollMode == WallpaperObjectScrollMode.WithBackground,
@@ -133,20 +133,20 @@ class SmzhWallpaperSettingsActivity : Activity() {
                 rebuild()
             },
         )
-        scrollView.addView(
+        contentLayout.addView(
             description(translate(WallpaperStringNames.moveObjectsDescription)),
         )
-        scrollView.addView(divider(), linearParams(topPx = 12))
+        contentLayout.addView(divider(), linearParams(topPx = 12))
 
-        scrollView.addView(sectionTitle(translate(WallpaperStringNames.infoBlockSection)))
-        scrollView.addView(
+        contentLayout.addView(sectionTitle(translate(WallpaperStringNames.infoBlockSection)))
+        contentLayout.addView(
             blockToggle(translate(WallpaperStringNames.showInfoBlock), settings.showInfoBlock) { checked ->
                 save(settings.copy(showInfoBlock = checked))
                 rebuild()
             },
         )
         if (settings.showInfoBlock) {
-            scrollView.addView(
+            contentLayout.addView(
                 seekBarRow(
                     translate(WallpaperStringNames.infoPositionFromLeft),
                     value = settings.infoColumn,
@@ -157,7 +157,7 @@ class SmzhWallpaperSettingsActivity : Activity() {
                     rebuild()
                 },
             )
-            scrollView.addView(
+            contentLayout.addView(
                 seekBarRow(
                     translate(WallpaperStringNames.infoOffsetFromTop),
                     value = settings.infoRow,
@@ -168,22 +168,22 @@ class SmzhWallpaperSettingsActivity : Activity() {
                     rebuild()
                 },
             )
-            scrollView.addView(
-                description(translateFormat(WallpaperStringNames.maxInfoItemsDescription, 4)),
+            contentLayout.addView(
+                description(translateFormat(WallpaperStringNames.maxInfoItemsDescription, SmzhWallpaperSettingsStore.MAX_INFO_ITEMS)),
             )
-            scrollView.addView(infoItemsGroup())
+            contentLayout.addView(infoItemsGroup())
         }
-        scrollView.addView(divider(), linearParams(topPx = 12))
+        contentLayout.addView(divider(), linearParams(topPx = 12))
 
-        scrollView.addView(sectionTitle(translate(WallpaperStringNames.eventsBlockSection)))
-        scrollView.addView(
+        contentLayout.addView(sectionTitle(translate(WallpaperStringNames.eventsBlockSection)))
+        contentLayout.addView(
             blockToggle(translate(WallpaperStringNames.showEventsBlock), settings.showEventsBlock) { checked ->
                 save(settings.copy(showEventsBlock = checked))
                 rebuild()
             },
         )
         if (settings.showEventsBlock) {
-            scrollView.addView(
+            contentLayout.addView(
                 seekBarRow(
                     translate(WallpaperStringNames.eventsPositionFromLeft),
                     value = settings.eventsColumn,
@@ -194,7 +194,7 @@ class SmzhWallpaperSettingsActivity : Activity() {
                     rebuild()
                 },
             )
-            scrollView.addView(
+            contentLayout.addView(
                 seekBarRow(
                     translate(WallpaperStringNames.eventsOffsetFromTop),
                     value = settings.eventsRow,
@@ -206,10 +206,10 @@ class SmzhWallpaperSettingsActivity : Activity() {
                 },
             )
         }
-        scrollView.addView(divider(), linearParams(topPx = 12))
+        contentLayout.addView(divider(), linearParams(topPx = 12))
 
-        scrollView.addView(sectionTitle(translate(WallpaperStringNames.backgroundSection)))
-        scrollView.addView(
+        contentLayout.addView(sectionTitle(translate(WallpaperStringNames.backgroundSection)))
+        contentLayout.addView(
             blockToggle(
                 translate(WallpaperStringNames.showImageBackgrounds),
                 settings.useImageBackground,
@@ -218,17 +218,17 @@ class SmzhWallpaperSettingsActivity : Activity() {
                 rebuild()
             },
         )
-        scrollView.addView(
+        contentLayout.addView(
             divider(),
             linearParams(topPx = 18),
         )
-        scrollView.addView(backgroundModeGroup())
-        scrollView.addView(
+        contentLayout.addView(backgroundModeGroup())
+        contentLayout.addView(
             divider(),
             linearParams(topPx = 18),
         )
         if (settings.useImageBackground) {
-            scrollView.addView(
+            contentLayout.addView(
                 blockToggle(
                     translate(WallpaperStringNames.scrollBackgroundWithLauncher),
                     settings.backgroundScrollEnabled,
@@ -237,44 +237,44 @@ class SmzhWallpaperSettingsActivity : Activity() {
                     rebuild()
                 },
             )
-            scrollView.addView(
+            contentLayout.addView(
                 description(translate(WallpaperStringNames.staticBackgroundDescription)),
             )
-            scrollView.addView(
+            contentLayout.addView(
                 seekBarRow(
                     translate(WallpaperStringNames.parallaxStrength),
                     value = settings.backgroundScrollStrength,
-                    minValue = 0,
-                    maxValue = 35,
+                    minValue = SmzhWallpaperSettingsStore.MIN_BACKGROUND_SCROLL_STRENGTH,
+                    maxValue = SmzhWallpaperSettingsStore.MAX_BACKGROUND_SCROLL_STRENGTH,
                     formatValue = { value -> "$value%" },
                 ) { value ->
                     save(settings.copy(backgroundScrollStrength = value))
                 },
             )
-            scrollView.addView(
+            contentLayout.addView(
                 divider(),
                 linearParams(18),
             )
-            scrollView.addView(
+            contentLayout.addView(
                 actionButton(translate(WallpaperStringNames.previewBackgroundsWithoutInstall)) {
                     setContentView(createPreviewContentView())
                 },
                 linearParams(12),
             )
         }
-        scrollView.addView(
+        contentLayout.addView(
             divider(),
             linearParams(18),
         )
-        scrollView.addView(
+        contentLayout.addView(
             actionButton(translate(WallpaperStringNames.openWallpaperPreview)) {
                 requestWallpaperPreview()
             },
             linearParams(8),
         )
-        scrollView.addView(actionButton(translate(WallpaperStringNames.done)) { finishSettingsScreen() }, linearParams(8))
+        contentLayout.addView(actionButton(translate(WallpaperStringNames.done)) { finishSettingsScreen() }, linearParams(8))
         return ScrollView(this).apply {
-            addView(scrollView)
+            addView(contentLayout)
             activeScrollView = this
             // Scrolling is posted because the ScrollView has no laid-out height until after
             // setContentView; an immediate scrollTo would be clamped to 0.
@@ -432,7 +432,7 @@ class SmzhWallpaperSettingsActivity : Activity() {
                                 settings.infoItems.toMutableSet().apply {
                                     if (checked) {
                                         // At most four info items can be shown at once
-                                        if (size >= 4) {
+                                        if (size >= SmzhWallpaperSettingsStore.MAX_INFO_ITEMS) {
                                             button.isChecked = false
                                             return@setOnCheckedChangeListener
                                         }
@@ -644,13 +644,13 @@ class SmzhWallpaperSettingsActivity : Activity() {
         // cannot place a block outside the grid.
         val normalized = SmzhWallpaperSettingsStore.normalize(settings)
         // 9 rows by 6 columns; each block is drawn with its own marker letter
-        val cells = Array(9) { CharArray(6) { '·' } }
+        val cells = Array(SmzhWallpaperSettingsStore.GRID_ROWS) { CharArray(SmzhWallpaperSettingsStore.GRID_COLUMNS) { '·' } }
         mark(cells, normalized.gridColumn, normalized.gridRow, normalized.gridColumnSpan, clockHeight(normalized), 'Ч')
         if (normalized.showInfoBlock) {
-            mark(cells, normalized.infoColumn, normalized.infoRow, 3, 2, 'П')
+            mark(cells, normalized.infoColumn, normalized.infoRow, SmzhWallpaperSettingsStore.SMALL_BLOCK_WIDTH, SmzhWallpaperSettingsStore.SMALL_BLOCK_HEIGHT, 'П')
         }
         if (normalized.showEventsBlock) {
-            mark(cells, normalized.eventsColumn, normalized.eventsRow, 3, 2, 'С')
+            mark(cells, normalized.eventsColumn, normalized.eventsRow, SmzhWallpaperSettingsStore.SMALL_BLOCK_WIDTH, SmzhWallpaperSettingsStore.SMALL_BLOCK_HEIGHT, 'С')
         }
         return buildString {
             appendLine(translate(WallpaperStringNames.gridPreviewLegend))
@@ -680,8 +680,8 @@ class SmzhWallpaperSettingsActivity : Activity() {
         // Each block is clipped at the bottom and right edges of the 9 by 6 grid, so a block near
         // an edge draws only its visible part. Later marks overwrite earlier ones, so where blocks
         // overlap the events marker wins over the info marker, which wins over the clock marker.
-        for (y in row until (row + height).coerceAtMost(9)) {
-            for (x in column until (column + width).coerceAtMost(6)) {
+        for (y in row until (row + height).coerceAtMost(SmzhWallpaperSettingsStore.GRID_ROWS)) {
+            for (x in column until (column + width).coerceAtMost(SmzhWallpaperSettingsStore.GRID_COLUMNS)) {
                 cells[y][x] = marker
             }
         }

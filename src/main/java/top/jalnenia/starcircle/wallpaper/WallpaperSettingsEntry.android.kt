@@ -27,7 +27,7 @@ fun WallpaperSettingsEntry(
     LaunchedEffect(context) {
         settingsLauncher.launch(
             Intent(context, SmzhWallpaperSettingsActivity::class.java).apply {
-                putExtra("top.jalnenia.starcircle.wallpaper.EXTRA_FINISH_PARENT_ON_BACK", true)
+                putExtra(SmzhWallpaperSettingsActivity.EXTRA_FINISH_PARENT_ON_BACK, true)
             },
         )
     }
