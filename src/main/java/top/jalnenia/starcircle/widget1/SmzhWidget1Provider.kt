@@ -127,10 +127,9 @@ class SmzhWidget1Provider : AppWidgetProvider() {
             }
             views.setRemoteAdapter(ResourceIds.id.lvDetails, serviceIntent)
 
-            val appWidgetManagerInstance = AppWidgetManager.getInstance(context)
             // Without this call the list keeps showing the rows built on a previous pass, since
             // the factory only rebuilds them in onDataSetChanged.
-            appWidgetManagerInstance.notifyAppWidgetViewDataChanged(appWidgetId, ResourceIds.id.lvDetails)
+            AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(appWidgetId, ResourceIds.id.lvDetails)
 
             views.setOnClickPendingIntent(
                 ResourceIds.id.widget_root,

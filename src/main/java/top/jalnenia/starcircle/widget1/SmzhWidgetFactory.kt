@@ -35,8 +35,7 @@ class SmzhWidgetFactory(
     override fun onDataSetChanged() {
         items.clear()
 
-        val instant = Clock.System.now()
-        val now = instant.toLocalDateTime(TimeZone.currentSystemDefault())
+        val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
         val smzhDate = SmzhCalendar.fromGregorian(now.date, now.time)
         val language = AndroidLanguageSettingsStore.loadOrDefault(context)
 

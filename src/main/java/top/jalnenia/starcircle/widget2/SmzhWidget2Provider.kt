@@ -81,13 +81,13 @@ class SmzhWidget2Provider : AppWidgetProvider() {
             }
 
             val widgetType = top.jalnenia.starcircle.widgetconfig.WidgetType.Widget2
-            val mainImageAlpha = top.jalnenia.starcircle.widgetconfig.WidgetOpacityStore.imageAlpha(context, widgetType, appWidgetId)
+            val maskImageAlpha = top.jalnenia.starcircle.widgetconfig.WidgetOpacityStore.imageAlpha(context, widgetType, appWidgetId)
             // The background image takes the half-strength alpha, while the top and bottom masks
             // take the full configured alpha.
-            val partMaskImageAlpha = top.jalnenia.starcircle.widgetconfig.WidgetOpacityStore.halfStrengthImageAlpha(context, widgetType, appWidgetId)
+            val backgroundImageAlpha = top.jalnenia.starcircle.widgetconfig.WidgetOpacityStore.halfStrengthImageAlpha(context, widgetType, appWidgetId)
 
             remoteViews.setImageViewResource(R.id.main_image, backgroundResId)
-            remoteViews.setInt(R.id.main_image, "setImageAlpha", partMaskImageAlpha)
+            remoteViews.setInt(R.id.main_image, "setImageAlpha", backgroundImageAlpha)
 
             val topBackgroundResId: Int
             val bottomBackgroundResId: Int
@@ -113,9 +113,9 @@ class SmzhWidget2Provider : AppWidgetProvider() {
                 }
             }
             remoteViews.setImageViewResource(R.id.widget_2_top_bg, topBackgroundResId)
-            remoteViews.setInt(R.id.widget_2_top_bg, "setImageAlpha", mainImageAlpha)
+            remoteViews.setInt(R.id.widget_2_top_bg, "setImageAlpha", maskImageAlpha)
             remoteViews.setImageViewResource(R.id.widget_2_bottom_bg, bottomBackgroundResId)
-            remoteViews.setInt(R.id.widget_2_bottom_bg, "setImageAlpha", mainImageAlpha)
+            remoteViews.setInt(R.id.widget_2_bottom_bg, "setImageAlpha", maskImageAlpha)
 
             // Заполнение данными
             remoteViews.setTextViewText(R.id.tvDate, "${date.day} ${date.nameMonth(language = language)}, ${date.leto} ${AppStringNames.summersGenitive.byLanguage(language)}")

@@ -40,7 +40,7 @@ object ClockRenderer {
         minute: Int,
         size: Int = 256,
         bgDrawable: Int? = null,
-        fontDrawable: Typeface? = null,
+        fontTypeface: Typeface? = null,
         fontName: String? = null,
         clockHandsResName: String? = null
     ): Bitmap {
@@ -50,12 +50,12 @@ object ClockRenderer {
         val centerY = size / 2f
         val radius = size / 2f
         val density = context.resources.displayMetrics.density
-        // This is the bitmap size in dp, not a DPI value. The hand scales are fractions of it;
+        // This is the bitmap size in dp. The hand scales are fractions of it;
         // multiplying by density later turns them back into pixels. For example, size 256 gives a
         // small-hand width of 256 × 0.35 ≈ 89.6 px.
-        val dpi = size / density
-        val smallScale = dpi * 0.35f
-        val bigScale = dpi * 0.50f
+        val sizeDp = size / density
+        val smallScale = sizeDp * 0.35f
+        val bigScale = sizeDp * 0.50f
 
         // Clip to circle
         val clipPath = Path().apply { addCircle(centerX, centerY, radius, Path.Direction.CW) }
@@ -105,14 +105,14 @@ object ClockRenderer {
             color = Color.BLACK
             textSize = FONT_SIZE_BASE + (FONT_ADJUSTMENTS[fontName] ?: 0)
             textAlign = Paint.Align.CENTER
-            typeface = fontDrawable
+            typeface = fontTypeface
             setShadowLayer(4f, 0f, 0f, Color.WHITE)
         }
         val textShadowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.argb(255, 255, 255, 178)
             textSize = FONT_SIZE_BASE + (FONT_ADJUSTMENTS[fontName] ?: 0)
             textAlign = Paint.Align.CENTER
-            typeface = fontDrawable
+            typeface = fontTypeface
             style = Paint.Style.STROKE
             strokeWidth = 1f
         }
@@ -187,8 +187,8 @@ object ClockRenderer {
 
         for (i in 1..hours) {
             // i = 16 is placed at angle 0 (the top) but still labelled "16".
-            val hh = if (i == hours) 0 else i
-            val rad = Math.toRadians(-90.0 - (hh * 360.0 / hours))
+            val dialHour = if (i == hours) 0 else i
+            val rad = Math.toRadians(-90.0 - (dialHour * 360.0 / hours))
             val innerPoint = sunRadius
             val outerPoint = sunNormalRadius
             val innerX = centerX + cos(rad).toFloat() * innerPoint
@@ -214,33 +214,33 @@ object ClockRenderer {
         }
 
         // === HOUR HAND ===
-        val hours2 = if (hour == hours) 0 else hour
+        val dialHour = if (hour == hours) 0 else hour
         // Each hour is 22.5°, starting at the top and running counter-clockwise (the negative
         // direction). Hour 16 maps to 0, which points straight up.
-        val hourAngleDeg = -90.0 - hours2 * (360.0 / hours)
+        val hourAngleDeg = -90.0 - dialHour * (360.0 / hours)
 
         if (clockHandsResName != null) {
             // Looks up the drawable by name at runtime. 0 means not found, which falls back to a
             // plain line. A found id that fails to decode draws no hour hand at all.
-            val small1ResId = context.resources.getIdentifier("small_$clockHandsResName", "drawable", context.packageName)
-            if (small1ResId != 0) {
-                val small1 = BitmapFactory.decodeResource(context.resources, small1ResId)
-                if (small1 != null) {
+            val smallHandResId = context.resources.getIdentifier("small_$clockHandsResName", "drawable", context.packageName)
+            if (smallHandResId != 0) {
+                val smallHand = BitmapFactory.decodeResource(context.resources, smallHandResId)
+                if (smallHand != null) {
                     // Scales the bitmap so its width is smallScale dp, keeping its aspect ratio.
-                    val s1Scale = smallScale * density / small1.width
-                    val scaledW = (small1.width * s1Scale).toInt()
-                    val scaledH = (small1.height * s1Scale).toInt()
-                    val scaled1 = Bitmap.createScaledBitmap(small1, scaledW, scaledH, true)
+                    val smallHandScale = smallScale * density / smallHand.width
+                    val scaledW = (smallHand.width * smallHandScale).toInt()
+                    val scaledH = (smallHand.height * smallHandScale).toInt()
+                    val scaledHand = Bitmap.createScaledBitmap(smallHand, scaledW, scaledH, true)
                     // The pivot sits 74% along the bitmap, where the hub is drawn. That point is
                     // rotated, then moved onto the dial centre. The +180° turns the bitmap, whose
                     // tip faces left, to point along the angle.
-                    val pivotX = scaled1.width * 0.74f
-                    val pivotY = scaled1.height * 0.5f
-                    val matrix1 = Matrix().apply {
+                    val pivotX = scaledHand.width * 0.74f
+                    val pivotY = scaledHand.height * 0.5f
+                    val handMatrix = Matrix().apply {
                         postRotate(hourAngleDeg.toFloat() + 180f, pivotX, pivotY)
                         postTranslate(centerX - pivotX, centerY - pivotY)
                     }
-                    canvas.drawBitmap(scaled1, matrix1, bmpPaint)
+                    canvas.drawBitmap(scaledHand, handMatrix, bmpPaint)
                 }
             } else {
                 val hourHandLength = sunRadius * 0.5f
@@ -260,23 +260,23 @@ object ClockRenderer {
         val minuteAngle = -90.0 - (minute * (360.0 / minutes))
 
         if (clockHandsResName != null) {
-            val big1ResId = context.resources.getIdentifier("big_$clockHandsResName", "drawable", context.packageName)
-            if (big1ResId != 0) {
-                val big1 = BitmapFactory.decodeResource(context.resources, big1ResId)
-                if (big1 != null) {
-                    val b1Scale = bigScale * density / big1.width
-                    val scaledW = (big1.width * b1Scale).toInt()
-                    val scaledH = (big1.height * b1Scale).toInt()
-                    val scaled1 = Bitmap.createScaledBitmap(big1, scaledW, scaledH, true)
+            val bigHandResId = context.resources.getIdentifier("big_$clockHandsResName", "drawable", context.packageName)
+            if (bigHandResId != 0) {
+                val bigHand = BitmapFactory.decodeResource(context.resources, bigHandResId)
+                if (bigHand != null) {
+                    val bigHandScale = bigScale * density / bigHand.width
+                    val scaledW = (bigHand.width * bigHandScale).toInt()
+                    val scaledH = (bigHand.height * bigHandScale).toInt()
+                    val scaledHand = Bitmap.createScaledBitmap(bigHand, scaledW, scaledH, true)
                     // This is the hub position within the big hand bitmap. It is used like the
                     // 0.74 pivot of the small hand.
-                    val pivotX = scaled1.width * 0.7705882f
-                    val pivotY = scaled1.height * 0.5f
-                    val matrix1 = Matrix().apply {
+                    val pivotX = scaledHand.width * 0.7705882f
+                    val pivotY = scaledHand.height * 0.5f
+                    val handMatrix = Matrix().apply {
                         postRotate(minuteAngle.toFloat() + 180f, pivotX, pivotY)
                         postTranslate(centerX - pivotX, centerY - pivotY)
                     }
-                    canvas.drawBitmap(scaled1, matrix1, bmpPaint)
+                    canvas.drawBitmap(scaledHand, handMatrix, bmpPaint)
                 }
             } else {
                 val mAdjRad = Math.toRadians(minuteAngle)

@@ -98,7 +98,7 @@ class SmzhWidget3Provider : AppWidgetProvider() {
             val arrowColorName = Widget3SettingsStore.loadArrow(context, appWidgetId)
             val bitmap = ClockRenderer.renderClock(
                 context, smzhDate.hour, smzhDate.chast, 512,
-                bgDrawable = bgDrawableId.takeIf { it != 0 }, fontDrawable = typeface, fontName = fontResourceName, clockHandsResName = arrowColorName
+                bgDrawable = bgDrawableId.takeIf { it != 0 }, fontTypeface = typeface, fontName = fontResourceName, clockHandsResName = arrowColorName
             )
             views.setImageViewBitmap(R.id.ivClock, bitmap)
 

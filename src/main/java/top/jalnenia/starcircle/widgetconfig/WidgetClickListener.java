@@ -11,8 +11,8 @@ public final class WidgetClickListener implements View.OnClickListener {
     public final int kind;
     public final Activity activity;
 
-    public WidgetClickListener(Activity activity, int i) {
-        this.kind = i;
+    public WidgetClickListener(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
