@@ -90,7 +90,7 @@ fun GregorianPicker(
                     // Focus loss commits the typed year, so leaving the field by tapping elsewhere
                     // or moving a slider also reports the change.
                     if (!it.isFocused) {
-                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                        tryUpdate(onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
                     }
                 },
                 label = {
@@ -101,7 +101,7 @@ fun GregorianPicker(
                     onDone = {
                         focusManager.clearFocus()
                         keyboardController?.hide()
-                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                        tryUpdate(onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
                     }
                 ),
                 singleLine = true,
@@ -116,7 +116,7 @@ fun GregorianPicker(
                         monthVal.value = it.roundToInt(); focusManager.clearFocus()
                     },
                     onValueChangeFinished = {
-                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                        tryUpdate(onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
                     },
                     valueRange = 1f..12f, steps = 10,
                     colors = sliderColors
@@ -137,7 +137,7 @@ fun GregorianPicker(
                         dayVal.value = it.roundToInt(); focusManager.clearFocus()
                     },
                     onValueChangeFinished = {
-                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                        tryUpdate(onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
                     },
                     valueRange = 1f..monthLength.toFloat(), steps = monthLength - 2,
                     colors = sliderColors
@@ -180,7 +180,7 @@ fun GregorianPicker(
                         hourVal.value = it.roundToInt(); focusManager.clearFocus()
                     },
                     onValueChangeFinished = {
-                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                        tryUpdate(onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
                     },
                     valueRange = 0f..23f,
                     steps = 22,
@@ -198,7 +198,7 @@ fun GregorianPicker(
                         minuteVal.value = it.roundToInt(); focusManager.clearFocus()
                     },
                     onValueChangeFinished = {
-                        tryUpdate(date, onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
+                        tryUpdate(onChange, yearText, monthVal, dayVal, hourVal, minuteVal)
                     },
                     valueRange = 0f..59f,
                     steps = 58,
@@ -217,7 +217,6 @@ private fun dateYearOrNull(text: String): Int? = text.toIntOrNull()?.takeIf { it
  * or is past the years a date can hold, so callers treat null as an unusable entry.
  */
 private fun tryUpdate(
-    date: kotlinx.datetime.LocalDate,
     onChange: (date: kotlinx.datetime.LocalDate?, time: LocalTime?) -> Unit,
     yearText: MutableState<String>,
     monthVal: MutableState<Int>,
@@ -227,9 +226,7 @@ private fun tryUpdate(
 ) {
     val year = dateYearOrNull(yearText.value)
     if (year != null) {
-        // Since year is already known to be non-null here, the fallback to date.year is never taken.
-        val yearOrFallback = yearText.value.toIntOrNull() ?: date.year
-        val monthLength = daysInMonth(yearOrFallback, monthVal.value)
+        val monthLength = daysInMonth(year, monthVal.value)
         // Clamps a day left over from a longer month, e.g. day 31 then switching to April gives
         // day 30, so LocalDate never receives an invalid day; dayVal itself keeps 31 until the day
         // slider moves.
